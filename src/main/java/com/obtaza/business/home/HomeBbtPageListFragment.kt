@@ -1,0 +1,192 @@
+/*
+ * Shows a paged news list for one news type given at creation, fetching 20 items per request
+ * through the service's newsList call. initView binds the layout, builds the adapter and
+ * load-state view, then requests page 1, and onLoadMore raises the page number and requests the
+ * next one. A page 1 response replaces the shared records list, later pages append to it, and
+ * every success hands that list back to the adapter. Tapping an item opens a detail route, and a
+ * back-to-top event scrolls the list up.
+ */
+package com.obtaza.business.home
+
+import adapter.HomeNewsAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiClient
+import com.alibaba.android.arouter.launcher.ARouter
+import com.obtaza.R
+import com.obtaza.base.BaseFragment
+import com.obtaza.databinding.FragmentBbtPageListBinding
+import com.obtaza.domain.HomeBbtPageListModel
+import com.obtaza.domain.MessageEvent
+import com.obtaza.extension.subscribeResult
+import com.obtaza.network.subscriber.HttpSubscriber.HJRHttpError
+import com.obtaza.util.EventCode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import loadview.LoadService
+import loadview.LoadViewImpl
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import toast.showToast
+
+class HomeBbtPageListFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentBbtPageListBinding
+    private lateinit var adapter: HomeNewsAdapter
+    /**
+     * Stays null until a response brings records; the adapter is first given this null list in
+     * initRecyclerView.
+     */
+    private  var records: MutableList<HomeBbtPageListModel>? = null
+    private lateinit var loadView: LoadService
+    /**
+     * Starts at 1 and only grows through onLoadMore; loadRecords treats page 1 as a full reload
+     * and any higher page as an append.
+     */
+    private var page = 1
+    private val pageSize = 20
+
+    override fun setLayoutId(): Int {
+        return R.layout.fragment_bbt_page_list
+    }
+
+    override fun initView(rootView: View) {
+
+        binding = FragmentBbtPageListBinding.bind(rootView.findViewById(R.id.rootView))
+        initRefresh()
+        // Must run before loadRecords, because loadRecords uses loadView and adapter, which are
+        // created here.
+        initRecyclerView()
+        val refreshLayout = binding.rootView
+        setupRefreshLayout(refreshLayout, true, false)
+        loadRecords(true)
+
+    }
+
+    private fun loadRecords(isInit: Boolean) {
+        if (isInit) {
+            loadView.showLoading()
+        }
+        val map: MutableMap<String, Any?> = HashMap()
+        // Reads the value that newInstance stored; it is sent to the server as newsType.
+        val s = arguments?.getString("message")
+        map["current"] = page
+        map["size"] = pageSize
+        map["newsType"] = s as String
+
+        val observable = ApiClient.getService()
+            .newsList(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // Both callbacks end refreshing, so the refresh indicator is stopped whether the call
+        // succeeds or fails.
+        subscribeResult(observable, { result ->
+            stopRefreshing()
+            loadView.showSuccess()
+            // On page 1, any non-empty result replaces the list; an empty or missing result leaves
+            // records unchanged and sets a retry listener that reloads page 1.
+            if (page == 1) {
+                if (result.data?.records != null && result.data?.records?.size!! > 0) {
+                    records?.clear()
+                    this.records = result.data?.records
+                    binding.rootView.P(true)
+                    binding.rootView.Z(true)
+                } else {
+                    binding.rootView.P(false)
+                    binding.rootView.Z(false)
+                    loadView.setRetryListener(View.OnClickListener { loadRecords(true) })
+                }
+            } else {
+                // If no earlier page produced a list, a later page's result is taken as the whole
+                // list, even when it is empty or null.
+                if (records == null) {
+                    this.records = result.data?.records
+                } else {
+                    // Example: after one onLoadMore the request carries current=2 and size=20, and
+                    // up to 20 returned items are added after the first page's items.
+                    if (result.data?.records != null && result.data?.records!!.size > 0) {
+                        records!!.addAll(result.data?.records!!)
+                    } else {
+                        showToast("没有更多数据了！")
+                        binding.rootView.q0()
+                    }
+                }
+            }
+            adapter.setList(records)
+            adapter.notifyDataSetChanged()
+        }, { error: HJRHttpError ->
+            hideLoading()
+            stopRefreshing()
+            // Only a failed first page swaps in the error view, whose retry reloads page 1; a
+            // failed later page leaves the shown list in place.
+            if (page == 1) {
+                loadView.showError(error.code, error.message, { loadRecords(true) }) //网络异常
+            }
+        })
+
+    }
+
+    private fun initRecyclerView() {
+        loadView = LoadViewImpl(binding.pageRecyclerView)
+        binding.rootView.v0(false)
+        binding.pageRecyclerView.setHasFixedSize(true)
+        binding.pageRecyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
+        adapter = HomeNewsAdapter()
+        adapter.setList(records)
+        adapter.setOnItemClickListener(NewsItemClickListener())
+        binding.pageRecyclerView.setAdapter(adapter)
+    }
+
+
+
+    override fun onLoadMore() {
+        super.onLoadMore()
+        // Incremented before the request, so the new page number is the one sent.
+        page++
+        loadRecords(false)
+    }
+
+
+    /**
+     * Opens the detail route and passes the item's docId under the key "id".
+     */
+    class NewsItemClickListener : HomeNewsAdapter.OnItemClickListener {
+        override fun onItemClick(item: HomeBbtPageListModel, position: Int) {
+            ARouter.getInstance().build("/appRouter/home/news/detail")
+                .withString("id", item.docId).navigation()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterEventBus()
+    }
+
+    /**
+     * Delivered on the main thread, so the scroll calls below touch views safely from that thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100, sticky = false)
+    fun onEvent(msg: MessageEvent) {
+        if (msg.code == EventCode.Cont.BBT_HOME_BACK_TOP) {//回到列表顶部
+            // Both the list and the refresh layout are reset, so neither is left scrolled.
+            binding.pageRecyclerView.scrollToPosition(0)
+            binding.rootView.scrollTo(0, 0)
+        }
+    }
+
+    companion object {
+        /**
+         * Returns a fresh fragment whose "message" argument becomes the newsType of every request
+         * it makes.
+         */
+        fun newInstance(message: String): HomeBbtPageListFragment {
+            val args = Bundle()
+            args.putString("message", message)
+            val fragment = HomeBbtPageListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

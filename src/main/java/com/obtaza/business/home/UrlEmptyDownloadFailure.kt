@@ -1,0 +1,21 @@
+/*
+ * Handles a failed update download caused by an empty URL by closing the progress dialog and
+ * posting a failure notification.
+ */
+package com.obtaza.business.home
+
+import com.obtaza.network.util.DownloadFileUtils
+import com.obtaza.util.UpdateUtil
+import com.obtaza.widget.dialog.DownloadProgressDialog
+
+fun HomeActivity.urlEmptyDownloadFailure(progressDialog: DownloadProgressDialog) {
+    StringBuilder().append("版本更新>>>下载失败：").append(DownloadFileUtils.DownloadErrorType.URL_IS_EMPTY)
+    progressDialog.dismiss()
+    // The notification is posted under id 0, and only when the manager exists.
+    UpdateUtil.mNotificationManager?.notify(
+        0, UpdateUtil.mBuilder?.run {
+            P("下载失败")?.run {
+                h()
+            }
+        })
+}

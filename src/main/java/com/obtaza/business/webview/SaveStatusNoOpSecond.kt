@@ -1,0 +1,10 @@
+/*
+ * Invoking it has no effect, whatever integer code it was built with.
+ */
+package com.obtaza.business.webview
+
+class SaveStatusNoOpSecond(private val code: Int) {
+
+    suspend operator fun invoke() {
+    }
+}

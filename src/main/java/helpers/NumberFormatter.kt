@@ -1,0 +1,12 @@
+/*
+ * Formats a Double with a DecimalFormat pattern, so 3.14159 with "0.00" gives "3.14".
+ */
+package helpers
+
+import java.text.DecimalFormat
+
+fun Double.formatNumber(pattern: String): String {
+    val df = DecimalFormat(pattern)
+    val format = df.format(this)
+    return format
+}
