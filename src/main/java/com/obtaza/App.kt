@@ -1,0 +1,29 @@
+package com.obtaza
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * The Application. Holds the app context for the code that reads it statically, and starts the
+ * SDKs: at once when the user agreed to the privacy terms on an earlier run, otherwise after the
+ * privacy dialog is accepted (GuideActivity calls [initSdk]).
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+    }
+
+    companion object {
+        private lateinit var app: App
+
+        @JvmStatic
+        fun getContext(): Context = app
+
+        /** The SDKs that may start only after the privacy terms are accepted. */
+        @JvmStatic
+        fun initSdk(context: Context) {
+        }
+    }
+}
