@@ -38,7 +38,8 @@ done
 
 # 1. API 30-35 framework attributes/colors missing from Debian's API 29 framework-res.apk (android:lStar ...),
 #    with their real public IDs, as a second "android" package (-x => package id 0x01).
-aapt package -f -x -M "$B/build/fwext/AndroidManifest.xml" -S "$B/build/fwext/res" -F "$W/fwext.apk"
+bash "$B/build/gen-fwext.sh" "$W/fwext" >/dev/null
+aapt package -f -x -M "$W/fwext/AndroidManifest.xml" -S "$W/fwext/res" -F "$W/fwext.apk"
 
 # 2. library res dirs: copy, rewrite aapt2-only syntax (build/aapt2to1.pl), collect packages that need an R class
 RES=(-S "$B/src/main/res"); PKGS=()
