@@ -1,5 +1,7 @@
 package com.obtaza
 
+import android.view.LayoutInflater
+import com.obtaza.databinding.ActivityGuideBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -14,5 +16,12 @@ class AppTest {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, App.getContext())
         assertEquals("Obtaza", app.getString(R.string.app_name))
+    }
+
+    @Test
+    fun layoutInflatesAndBindsThroughItsBindingClass() {
+        val binding = ActivityGuideBinding.inflate(LayoutInflater.from(App.getContext()))
+        assertSame(binding.root, binding.container)
+        assertSame(binding.btnBreak, binding.root.findViewById(R.id.btnBreak))
     }
 }
