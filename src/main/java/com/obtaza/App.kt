@@ -2,6 +2,7 @@ package com.obtaza
 
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The Application. Holds the app context for the code that reads it statically, and starts the
@@ -13,6 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        ARouter.init(this)
     }
 
     companion object {

@@ -138,22 +138,22 @@ class BjtSearchListFragment : BaseFragment() {
             when (itemViewType) {
                 R.layout.item_bjt_home_list_device_v2 -> {
                     // Both device layouts open the same detail route, keyed by model.id.
-                    ARouter.j().d("/appRouter/enterprise/mechanicalGoodsDetail").withString("id", model.id).navigation()
+                    ARouter.getInstance().build("/appRouter/enterprise/mechanicalGoodsDetail").withString("id", model.id).navigation()
                 }
                 R.layout.item_bjt_home_list_device -> {
-                    ARouter.j().d("/appRouter/enterprise/mechanicalGoodsDetail").withString("id", model.id).navigation()
+                    ARouter.getInstance().build("/appRouter/enterprise/mechanicalGoodsDetail").withString("id", model.id).navigation()
                 }
                 R.layout.item_bjt_home_list_enterprise -> {
                     // Enterprise rows are keyed by creditCode rather than id. The name and the raw
                     // comma-separated tags string are passed along with it.
-                    ARouter.j().d("/appRouter/enterprise/businessInfo")
+                    ARouter.getInstance().build("/appRouter/enterprise/businessInfo")
                         .withString("id", model.creditCode)
                         .withString("enterpriseName", model.name)
                         .withString("tagsList", model.tags).navigation()
                 }
                 R.layout.item_bjt_home_list_mall -> {
                     // Mall rows are keyed by uuid, not id.
-                    ARouter.j().d("/appRouter/enterprise/goodsDetail").withString("id", model.uuid).navigation()
+                    ARouter.getInstance().build("/appRouter/enterprise/goodsDetail").withString("id", model.uuid).navigation()
                 }
                 else -> FragmentHelper.showToast(this@BjtSearchListFragment, "")
             }

@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment() {
         // lists become "a,b,c". All four finder handlers open the same route with title,
         // collectionType and tagsList; only these values differ.
         val tagsList = arrayOf<String>("人力资源").asList().joinToString(",")
-        ARouter.j()
+        ARouter.getInstance()
             .build("/appRouter/search/enterpriseConstruction")
             .withString("title", "找班组")
             .withString("collectionType", "recruitCompanyTeamCollection")
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment() {
             "园林市场",
             "安防市场",
             ).asList().joinToString(",")
-        ARouter.j()
+        ARouter.getInstance()
             .build("/appRouter/search/enterpriseConstruction")
             .withString("title", "找材料")
             .withString("collectionType", "en_shop_info")
@@ -316,7 +316,7 @@ class HomeFragment : BaseFragment() {
 
     private fun onFindMachineryClick(view: View) {
         val tagsList = arrayOf<String>("租赁站点", "二手商城").asList().joinToString(",")
-        ARouter.j()
+        ARouter.getInstance()
             .build("/appRouter/search/enterpriseConstruction")
             .withString("title", "找机械")
             .withString("collectionType", "secondHandFocusEnterprise")
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment() {
         val tagsList = arrayOf<String>(
             "租赁站点", "设备出租", "设备出售", "设备求租", "设备求购", "运输代理", "物流公司", "物流车队", "快递物流", "物流信息", "工程咨询"
             ).asList().joinToString(",")
-        ARouter.j()
+        ARouter.getInstance()
             .build("/appRouter/search/enterpriseConstruction")
             .withString("title", "找物流")
             .withString("collectionType", "logisticsCompany")
@@ -339,7 +339,7 @@ class HomeFragment : BaseFragment() {
 
     private fun onSearchClick(view: View) {
         // Opens the search route with no extras, whichever hint the marquee is showing.
-        ARouter.j().build("/appRouter/search/bjtSearch").navigation()
+        ARouter.getInstance().build("/appRouter/search/bjtSearch").navigation()
     }
 
     /**
@@ -396,7 +396,7 @@ class HomeFragment : BaseFragment() {
         // tabTitles[i] in configureTab.
         tabTitles.forEach {
             val fragment = ARouter
-                .j()
+                .getInstance()
                 .build("/appRouter/home/bjtHomePageListFragment")
                 .withString("fragmentMessage", it).navigation() as Fragment
             adapter?.addFragment(fragment)

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `EnterpriseCreditScoreListActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = ARouter.j()
+        serializationService = ARouter.getInstance()
             .navigation(SerializationService::class.java)
         // Unchecked cast: a target of any other type throws ClassCastException.
         val substitute = target as EnterpriseCreditScoreListActivity

@@ -10,7 +10,7 @@ class `DsBridgeWebActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val t = target as DsBridgeWebActivity
-        t.showNav = t.intent.getBooleanExtra("showNav", t.showNav)
+        t.showNav = t.intent.getBooleanExtra("showNav", t.showNav == true)
         t.url =
             if (t.intent.extras == null) t.url else t.intent.extras!!.getString("url", t.url)
         t.title =
