@@ -50,7 +50,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 
-import decoration.DividerOrientation
+import com.drake.brv.annotaion.DividerOrientation
 
 import ext.showToast
 
@@ -283,10 +283,10 @@ class BjtMineFragment : BaseFragment() {
     private fun initRecyclerViews() {
         //初始化图标的GridList
         mViewBinding.fragBjtMineRecyclerViewApps.grid(4).divider {
-            x(R.drawable.divider_vertical_transparent)
+            setDrawable(R.drawable.divider_vertical_transparent)
             //网格模式
             orientation = DividerOrientation.GRID
-            B(false)
+            includeVisible = false
         }.setup {
             // Both the app and service grids render their models with the same item layout.
             addType<BjtMineGridModel>(R.layout.item_bjt_mine_grid)
@@ -317,10 +317,10 @@ class BjtMineFragment : BaseFragment() {
         }.models = getAppGridItems()
         //初始化服务的GridList
         mViewBinding.fragBjtMineRecyclerViewService.grid(4).divider {
-            x(R.drawable.divider_vertical_transparent)
+            setDrawable(R.drawable.divider_vertical_transparent)
             //网格模式
             orientation = DividerOrientation.GRID
-            B(false)
+            includeVisible = false
         }.setup {
             addType<BjtMineGridModel>(R.layout.item_bjt_mine_grid)
             // The service grid has no name-based actions, so only a router path can navigate.

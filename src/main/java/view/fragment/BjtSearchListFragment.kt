@@ -113,8 +113,8 @@ class BjtSearchListFragment : BaseFragment() {
     private fun initRecyclerView() {
         loadView = LoadViewImpl(binding.fragBjtSearchRecyclerView)
         adapter = binding.fragBjtSearchRecyclerView.linear(RecyclerView.VERTICAL).divider {
-            x(R.drawable.divider_vertical_transparent)
-            B(true)
+            setDrawable(R.drawable.divider_vertical_transparent)
+            includeVisible = true
         }.setup {
             // item layout chosen by the model's source table
             addType<HomeBjtPageListModel> {
@@ -134,7 +134,7 @@ class BjtSearchListFragment : BaseFragment() {
         // Click routing depends on the row layout rather than on tableName, so adding a new layout
         // needs a branch here as well as in addType and ItemBinder.
         adapter.onClick(R.id.item) {
-            val model = s() as HomeBjtPageListModel
+            val model = getModel<HomeBjtPageListModel>()
             when (itemViewType) {
                 R.layout.item_bjt_home_list_device_v2 -> {
                     // Both device layouts open the same detail route, keyed by model.id.
@@ -166,21 +166,21 @@ class BjtSearchListFragment : BaseFragment() {
      */
     private inner class ItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-            val model = holder.s() as HomeBjtPageListModel
+            val model = holder.getModel<HomeBjtPageListModel>()
             when (holder.itemViewType) {
                 R.layout.item_bjt_home_list_enterprise -> { // 企业
                     // the item binding is created once by reflection and then cached on the holder
-                    val li = if (holder.w() == null) {
-                        // Reflection calls the static method "a" with the row's itemView and casts
+                    val li = if (holder.viewBinding == null) {
+                        // Reflection calls the static method "bind" with the row's itemView and casts
                         // the result to the binding type for this layout. If a holder ever carried
                         // a binding of another type, the cast in the else branch would throw.
                         val bound = ItemBjtHomeListEnterpriseBinding::class.java
-                            .getMethod("a", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListEnterpriseBinding
-                        holder.B(bound)
+                        holder.viewBinding = bound
                         bound
                     } else {
-                        holder.w() as ItemBjtHomeListEnterpriseBinding
+                        holder.viewBinding as ItemBjtHomeListEnterpriseBinding
                     }
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
@@ -192,7 +192,7 @@ class BjtSearchListFragment : BaseFragment() {
                         if (start != -1) {
                             val span = ForegroundColorSpan(
                                 ContextCompat.getColor(
-                                    holder.r(),
+                                    holder.context,
                                     R.color.color_theme
                                 )
                             )
@@ -253,18 +253,18 @@ class BjtSearchListFragment : BaseFragment() {
                     //endregion 其他
                 }
                 R.layout.item_bjt_home_list_device -> { // 机械设备
-                    val li = if (holder.w() == null) {
+                    val li = if (holder.viewBinding == null) {
                         val bound = ItemBjtHomeListDeviceBinding::class.java
-                            .getMethod("a", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListDeviceBinding
-                        holder.B(bound)
+                        holder.viewBinding = bound
                         bound
                     } else {
-                        holder.w() as ItemBjtHomeListDeviceBinding
+                        holder.viewBinding as ItemBjtHomeListDeviceBinding
                     }
                     // Loads the logo with the same placeholder resource set through S0 and z on
                     // the options.
-                    Glide.D(holder.r()).q(model.logo)
+                    Glide.D(holder.context).q(model.logo)
                         .b(
                             RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
                                 DiskCacheStrategy.a
@@ -278,7 +278,7 @@ class BjtSearchListFragment : BaseFragment() {
                         if (start != -1) {
                             val span = ForegroundColorSpan(
                                 ContextCompat.getColor(
-                                    holder.r(),
+                                    holder.context,
                                     R.color.color_theme
                                 )
                             )
@@ -309,16 +309,16 @@ class BjtSearchListFragment : BaseFragment() {
                     }
                 }
                 R.layout.item_bjt_home_list_mall -> { // 商城
-                    val li = if (holder.w() == null) {
+                    val li = if (holder.viewBinding == null) {
                         val bound = ItemBjtHomeListMallBinding::class.java
-                            .getMethod("a", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListMallBinding
-                        holder.B(bound)
+                        holder.viewBinding = bound
                         bound
                     } else {
-                        holder.w() as ItemBjtHomeListMallBinding
+                        holder.viewBinding as ItemBjtHomeListMallBinding
                     }
-                    Glide.D(holder.r()).q(model.productLogo)
+                    Glide.D(holder.context).q(model.productLogo)
                         .b(
                             RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
                                 DiskCacheStrategy.a
@@ -334,7 +334,7 @@ class BjtSearchListFragment : BaseFragment() {
                         if (start != -1) {
                             val span = ForegroundColorSpan(
                                 ContextCompat.getColor(
-                                    holder.r(),
+                                    holder.context,
                                     R.color.color_theme
                                 )
                             )
@@ -355,16 +355,16 @@ class BjtSearchListFragment : BaseFragment() {
                     li.tvPrice.text = String.format("%s%s", model.priceShow, model.pcurrency)
                 }
                 R.layout.item_bjt_home_list_device_v2 -> {
-                    val li = if (holder.w() == null) {
+                    val li = if (holder.viewBinding == null) {
                         val bound = ItemBjtHomeListDeviceV2Binding::class.java
-                            .getMethod("a", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListDeviceV2Binding
-                        holder.B(bound)
+                        holder.viewBinding = bound
                         bound
                     } else {
-                        holder.w() as ItemBjtHomeListDeviceV2Binding
+                        holder.viewBinding as ItemBjtHomeListDeviceV2Binding
                     }
-                    Glide.D(holder.r()).q(model.logo)
+                    Glide.D(holder.context).q(model.logo)
                         .b(
                             RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
                                 DiskCacheStrategy.a
@@ -500,7 +500,7 @@ class BjtSearchListFragment : BaseFragment() {
 
             // The adapter always gets the current records list, including on the empty and
             // no-more-data paths.
-            adapter.q1(records)
+            adapter.models = records
         }, {
             hideLoading()
             finishLoading()

@@ -249,7 +249,7 @@ class HomeBjtPageListFragment : BaseFragment() {
         // Two columns, with the divider drawn after the last row as well.
         mAdapter = mViewBinding.homeBbtPageRecyclerView.grid(2).divider {
             setDrawable(R.drawable.divider_horizontal)
-            includeLast = true
+            endVisible = true
         }.setup {
             // Material and equipment records share the device_v2 layout, and enterprise or any
             // other table uses the enterprise layout, so onBind only ever sees these two view

@@ -1,6 +1,6 @@
 /*
  * Holds one home-page listing row and turns its distance and price values into display text. The
- * row implements g_2 through the mutable itemPosition. The two formatters read no fields: callers
+ * row implements ItemPosition through the mutable itemPosition. The two formatters read no fields: callers
  * pass distance, price and unit in, so they work on any values.
  */
 package com.obtaza.domain
@@ -13,7 +13,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 
-import com.drake.brv.item.g_2
+import com.drake.brv.item.ItemPosition
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -44,7 +44,7 @@ data class HomeBjtPageListModel(
   val type1: String?,
   val type: String?,
   val shopName: String?,
-) : g_2 {
+) : ItemPosition {
 
   /**
    * The input is treated as meters: it is divided by 1000 and shown in km with one decimal,
