@@ -160,7 +160,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
             init()
         }.init()
         binding.toolbarInclude.toolbar.title = ""
-        binding.toolbarInclude.titleText.text = "详情"
+        binding.toolbarInclude.toolbarTitle.text = "详情"
         setSupportActionBar(binding.toolbarInclude.toolbar)
 
         // Loading, empty and error states are shown in place of the scroll view content.

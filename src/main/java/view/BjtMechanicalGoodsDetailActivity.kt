@@ -285,7 +285,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         }.init()
 
         binding.includedView.toolbar.title = ""
-        binding.includedView.titleView.text = "详情"
+        binding.includedView.toolbarTitle.text = "详情"
         setSupportActionBar(binding.includedView.toolbar)
         // loadView must exist before loadDetail runs, since loadDetail first calls showLoading.
         loadView = LoadViewImpl(binding.scrollView)

@@ -100,6 +100,21 @@ object PermissionCodes {
     var requestCodeCamera = 1004
     @JvmField
     var requestCodeCall = 10086
+    @JvmField
+    var requestCodeStorage = 1006
+    @JvmField
+    var pickImageCode = 1007
+    const val REQUEST_CODE_FILE_CHOOSER = 1008
+    @JvmField
+    var userInfoRequestCode = 10300
+
+    /** Whether the update dialog may download the new APK. */
+    @JvmField
+    var allowDownload: Boolean = true
+
+    /** When Back was last pressed on a page that exits on a second press. */
+    @JvmField
+    var lastBackPressTime: Long = 0L
 
     @JvmField
     var privacyEnabled: Boolean = true
@@ -125,6 +140,10 @@ object PermissionCodes {
     val code112: Int = 112
     val code113: Int = 113
     val codeFailure: Int = 114
+    val codeCreated: Int = 201
+    val codeAccepted: Int = 202
+    val codeUnauthorized: Int = 401
+    val codeLimit: Int = 429
     @JvmField
     var downloadAction: String = "com.ujsh.download.action"
 

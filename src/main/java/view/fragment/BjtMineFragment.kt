@@ -351,7 +351,7 @@ class BjtMineFragment : BaseFragment() {
         } else {
             val msgNeedCameraPermission = "该功能需要使用相机，请授权允许开启相机权限才能使用拍摄功能"
             //申请获取相机权限
-            requestPermission("相机", msgNeedCameraPermission, PermissionCodes.Keys.getCameraCode(), Manifest.permission.CAMERA)
+            requestPermission("相机", msgNeedCameraPermission, PermissionCodes.requestCodeCamera, Manifest.permission.CAMERA)
         }
     }
 
@@ -595,7 +595,7 @@ class BjtMineFragment : BaseFragment() {
             return
         }
         when (requestCode) {
-            PermissionCodes.Keys.getUserInfoRequestCode() -> {
+            PermissionCodes.userInfoRequestCode -> {
                 loadUserInfo()
             }
             REQUEST_EDIT_USER_INFO -> {
@@ -627,7 +627,7 @@ class BjtMineFragment : BaseFragment() {
         // when the permission is already granted.
         super.onPermissionSuccess(requestCode)
         when (requestCode) {
-            PermissionCodes.Keys.getCameraCode() -> {
+            PermissionCodes.requestCodeCamera -> {
                 //申请 CAMERA 权限回调成功
                 ARouter.getInstance().build("/appRouter/other/waterMarkCamera").navigation()
             }

@@ -579,7 +579,7 @@ class BjtSearchListFragment : BaseFragment() {
      */
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
     fun onEvent(msg: MessageEvent) {
-        if (msg.code == EventCode.Cont.REFRESH_BJT_TAB_SEARCH_LIST) {
+        if (msg.code == EventCode.REFRESH_BJT_TAB_SEARCH_LIST) {
             if (isAdded && requireActivity().isFinishing.not()) {
                 if (msg.data != null) {
                     keyword = msg.data as String

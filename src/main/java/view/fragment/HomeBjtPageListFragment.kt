@@ -452,12 +452,12 @@ class HomeBjtPageListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 100)
     fun onEvent(msg: MessageEvent) {
         when (msg.code) {
-            EventCode.Cont.BBT_HOME_BACK_TOP -> {
+            EventCode.BBT_HOME_BACK_TOP -> {
                 mViewBinding.homeBbtPageRecyclerView.scrollToPosition(0)
                 mViewBinding.rootView.scrollTo(0, 0)
             }
 
-            EventCode.Cont.HOME_BJT_REFRESH_PAGE_LIST -> {
+            EventCode.HOME_BJT_REFRESH_PAGE_LIST -> {
                 if (isAdded && !requireActivity().isFinishing)
                     onRefresh()
             }

@@ -2,7 +2,7 @@
  * Binds the activity_camera_model_item_edit layout: a LinearLayout root with a confirm control, an
  * EditText with a delete icon, a RecyclerView, two count texts and an included toolbar. bind looks
  * up each required child in order and stops with a NullPointerException on the first one absent.
- * The included toolbar is found as a plain view and then passed to ToolbarBinding.bind, which
+ * The included toolbar is found as a plain view and then passed to IncludeToolbarBinding.bind, which
  * yields the nested binding. The root is exposed both through getRoot and as container.
  */
 package com.obtaza.databinding;
@@ -54,13 +54,13 @@ public final class ActivityCameraModelItemEditBinding implements ViewBinding {
    * through this field, not directly.
    */
   @androidx.annotation.NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final IncludeToolbarBinding toolbarBinding;
 
   private ActivityCameraModelItemEditBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull TextView confirmButton, @androidx.annotation.NonNull EditText inputEditText,
       @androidx.annotation.NonNull ImageView deleteImage, @androidx.annotation.NonNull RecyclerView recyclerView,
       @androidx.annotation.NonNull LinearLayout container, @androidx.annotation.NonNull TextView historyCountText,
-      @androidx.annotation.NonNull TextView inputCountText, @androidx.annotation.NonNull ToolbarBinding toolbarBinding) {
+      @androidx.annotation.NonNull TextView inputCountText, @androidx.annotation.NonNull IncludeToolbarBinding toolbarBinding) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.inputEditText = inputEditText;
@@ -136,14 +136,14 @@ public final class ActivityCameraModelItemEditBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbarView;
-      // Only the include's root is checked here. Whatever ToolbarBinding.bind requires of the
+      // Only the include's root is checked here. Whatever IncludeToolbarBinding.bind requires of the
       // views inside it is left to that call, and any exception it throws passes straight out,
       // since only break reaches the message below.
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+      IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
 
       return new ActivityCameraModelItemEditBinding((LinearLayout) rootView, confirmButton,
           inputEditText, deleteImage, recyclerView, container, historyCountText, inputCountText,

@@ -4,7 +4,7 @@
  * up every required child in a fixed order and stops at the first one it cannot find. If any is
  * missing, bind throws a NullPointerException that names that id, and no partial binding is
  * returned. The root view has two handles: it is kept in rootView and also exposed as
- * contentLayout. The included toolbar is wrapped in its own ToolbarBinding.
+ * contentLayout. The included toolbar is wrapped in its own IncludeToolbarBinding.
  */
 package com.obtaza.databinding;
 
@@ -90,11 +90,11 @@ public final class ActivityMyCameraBinding implements ViewBinding {
   public final TextView textTake;
 
   /**
-   * Nested binding for the included toolbar, built by ToolbarBinding.bind from the view with id
+   * Nested binding for the included toolbar, built by IncludeToolbarBinding.bind from the view with id
    * toolbarView, so its children are reached through this object rather than directly.
    */
   @NonNull
-  public final ToolbarBinding toolbarView;
+  public final IncludeToolbarBinding toolbarView;
 
   @NonNull
   public final TextView watermarkSubTitle;
@@ -112,7 +112,7 @@ public final class ActivityMyCameraBinding implements ViewBinding {
       @NonNull LinearLayout layoutReTake, @NonNull LinearLayout layoutShare,
       @NonNull LinearLayout layoutSnap, @NonNull LinearLayout layoutSwitch,
       @NonNull LinearLayout layoutWatermark, @NonNull TextView textTake,
-      @NonNull ToolbarBinding toolbarView, @NonNull TextView watermarkSubTitle) {
+      @NonNull IncludeToolbarBinding toolbarView, @NonNull TextView watermarkSubTitle) {
     this.rootView = rootView;
     this.cameraView = cameraView;
     this.contentLayout = contentLayout;
@@ -282,9 +282,9 @@ public final class ActivityMyCameraBinding implements ViewBinding {
       if (toolbarView == null) {
         break missingId;
       }
-      // Binding the included toolbar can fail inside ToolbarBinding.bind with its own missing-view
+      // Binding the included toolbar can fail inside IncludeToolbarBinding.bind with its own missing-view
       // error, which names the toolbar's child rather than an id from this layout.
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+      IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
 
       id = R.id.watermark_camera_tv_sub_title;
       TextView watermarkSubTitle = ViewBindings.findChildViewById(rootView, id);

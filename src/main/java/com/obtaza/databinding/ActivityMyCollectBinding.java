@@ -1,7 +1,7 @@
 /*
  * Binds the "my collect" screen layout: a ConstraintLayout root holding an included toolbar, a
  * content frame, and a SmartRefreshLayout with a RecyclerView. inflate builds the tree and passes
- * it to bind. bind resolves the toolbar first and wraps it in a ToolbarBinding, then finds the
+ * it to bind. bind resolves the toolbar first and wraps it in a IncludeToolbarBinding, then finds the
  * rest, throwing a NullPointerException naming the first missing id. The root is exposed both as
  * rootView and as rootContainer.
  */
@@ -45,12 +45,12 @@ public final class ActivityMyCollectBinding implements ViewBinding {
    * Nested binding for the included toolbar; its views are reached through this object.
    */
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final IncludeToolbarBinding toolbar;
 
   private ActivityMyCollectBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootContainer, @NonNull FrameLayout layoutContent,
       @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull ToolbarBinding toolbar) {
+      @NonNull IncludeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
     this.layoutContent = layoutContent;
@@ -95,9 +95,9 @@ public final class ActivityMyCollectBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // A missing view inside the toolbar surfaces here as ToolbarBinding's own error, not as this
+      // A missing view inside the toolbar surfaces here as IncludeToolbarBinding's own error, not as this
       // method's message.
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+      IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbar);
 
       id = R.id.my_collect_layoutContent;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);

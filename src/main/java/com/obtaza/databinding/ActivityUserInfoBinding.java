@@ -57,7 +57,7 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
    * Binding of the included toolbar layout, passed ready-made to the constructor.
    */
   @androidx.annotation.NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final IncludeToolbarBinding toolbarBinding;
 
   @androidx.annotation.NonNull
   public final ImageFilterView avatarImage;
@@ -120,7 +120,7 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, RelativeLayout relativeLayout, StateButton saveButton,
       ConstraintLayout itemAvatarLayout, ConstraintLayout itemNameLayout,
       ConstraintLayout itemPhoneLayout, ConstraintLayout itemAddressLayout,
-      ConstraintLayout itemCompanyLayout, ClearEditText nameEditText, ToolbarBinding toolbarBinding,
+      ConstraintLayout itemCompanyLayout, ClearEditText nameEditText, IncludeToolbarBinding toolbarBinding,
       ImageFilterView avatarImage, ImageView arrowAvatarImage, ImageView arrowNameImage,
       ImageView arrowPhoneImage, ImageView arrowCompanyImage, NestedScrollView contentScrollView,
       TextView avatarLabelText, TextView nameLabelText, TextView phoneLabelText,

@@ -1,7 +1,7 @@
 /*
  * Binds the activity_viewpage_photo layout, whose root is a LinearLayout, to its ViewPager and to
  * the toolbar found at toolbarView. bind finds the pager, then finds the toolbar's view and wraps
- * it in a ToolbarBinding, so callers reach the toolbar's children through toolbarBinding. inflate
+ * it in a IncludeToolbarBinding, so callers reach the toolbar's children through toolbarBinding. inflate
  * builds the tree and defers to bind. A missing required id ends in an exception that names it.
  */
 package com.obtaza.databinding;
@@ -30,14 +30,14 @@ public final class ActivityViewpagePhotoBinding implements ViewBinding {
   public final LinearLayout container;
 
   /**
-   * A nested binding, not a View. ToolbarBinding.bind builds it from the view found at
+   * A nested binding, not a View. IncludeToolbarBinding.bind builds it from the view found at
    * toolbarView.
    */
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final IncludeToolbarBinding toolbarBinding;
 
   private ActivityViewpagePhotoBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
-      @NonNull LinearLayout container, @NonNull ToolbarBinding toolbarBinding) {
+      @NonNull LinearLayout container, @NonNull IncludeToolbarBinding toolbarBinding) {
     this.rootView = rootView;
     this.pager = pager;
     this.container = container;
@@ -83,13 +83,13 @@ public final class ActivityViewpagePhotoBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.toolbarView;
-      // Found as a plain View because it is only passed on to ToolbarBinding.bind. The toolbar's
+      // Found as a plain View because it is only passed on to IncludeToolbarBinding.bind. The toolbar's
       // own children are checked in that call, not in this block.
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+      IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
 
       return new ActivityViewpagePhotoBinding((LinearLayout) rootView, pager, container,
           toolbarBinding);

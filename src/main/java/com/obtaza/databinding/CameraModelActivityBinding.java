@@ -1,6 +1,6 @@
 /*
  * Binds the activity_camera_model layout: a LinearLayout root that doubles as contentLayout, a
- * confirm TextView, a RecyclerView and an included toolbar wrapped in its own ToolbarBinding. bind
+ * confirm TextView, a RecyclerView and an included toolbar wrapped in its own IncludeToolbarBinding. bind
  * resolves the children in order (confirm button, recycler view, then toolbar) and either returns
  * a complete instance or throws, naming the first missing id. inflate creates the tree and always
  * finishes in bind.
@@ -35,7 +35,7 @@ public final class CameraModelActivityBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final IncludeToolbarBinding toolbar;
 
   /**
    * Takes recyclerView before contentLayout, unlike the field order; bind passes its arguments in
@@ -43,7 +43,7 @@ public final class CameraModelActivityBinding implements ViewBinding {
    */
   private CameraModelActivityBinding(@NonNull LinearLayout rootView,
       @NonNull TextView confirmButton, @NonNull RecyclerView recyclerView,
-      @NonNull LinearLayout contentLayout, @NonNull ToolbarBinding toolbar) {
+      @NonNull LinearLayout contentLayout, @NonNull IncludeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.contentLayout = contentLayout;
@@ -100,9 +100,9 @@ public final class CameraModelActivityBinding implements ViewBinding {
       if (toolbarView == null) {
         break missingId;
       }
-      // The include's view is wrapped in a nested binding; exceptions from ToolbarBinding.bind are
+      // The include's view is wrapped in a nested binding; exceptions from IncludeToolbarBinding.bind are
       // not caught here.
-      ToolbarBinding binding_toolbarView = ToolbarBinding.bind(toolbarView);
+      IncludeToolbarBinding binding_toolbarView = IncludeToolbarBinding.bind(toolbarView);
 
       return new CameraModelActivityBinding((LinearLayout) rootView, confirmButton, recyclerView,
           contentLayout, binding_toolbarView);

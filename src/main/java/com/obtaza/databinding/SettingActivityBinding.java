@@ -2,7 +2,7 @@
  * Binds the activity_setting layout to named fields: rows for changing the URL, clearing, closing
  * the account and logging out, a recommendation switch with its title, subtitle and line, a
  * version text, a body layout and an included toolbar. The included toolbar is found as a plain
- * view and then wrapped in its own ToolbarBinding, so its children are reached through the toolbar
+ * view and then wrapped in its own IncludeToolbarBinding, so its children are reached through the toolbar
  * field rather than directly. bind checks each required child in a fixed order and either returns
  * a complete instance or throws with the name of the first missing id. inflate only creates the
  * view tree and delegates to bind.
@@ -79,7 +79,7 @@ public final class SettingActivityBinding implements ViewBinding {
    * bind.
    */
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final IncludeToolbarBinding toolbar;
 
   @NonNull
   public final TextView versionText;
@@ -97,7 +97,7 @@ public final class SettingActivityBinding implements ViewBinding {
       @NonNull TextView loginOutText, @NonNull ConstraintLayout loginOutLayout,
       @NonNull View recommendLine, @NonNull SwitchCompat recommendSwitch,
       @NonNull TextView recommendSubTitle, @NonNull TextView recommendTitle,
-      @NonNull ToolbarBinding toolbar, @NonNull TextView versionText) {
+      @NonNull IncludeToolbarBinding toolbar, @NonNull TextView versionText) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
     this.changeUrlLayout = changeUrlLayout;
@@ -205,9 +205,9 @@ public final class SettingActivityBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // Wraps the included layout in its own binding. Any exception from ToolbarBinding.bind is
+      // Wraps the included layout in its own binding. Any exception from IncludeToolbarBinding.bind is
       // not caught here and leaves bind directly, not through the missing-id message.
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      IncludeToolbarBinding binding_toolbar = IncludeToolbarBinding.bind(toolbar);
 
       id = R.id.setting_ll_body;
       LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);

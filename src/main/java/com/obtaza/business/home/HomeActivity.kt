@@ -222,7 +222,7 @@ class HomeActivity : MyBaseActivity() {
             force,
             "定位",
             "App需要使用定位，请授权允许开启定位权限才能为您提供周边的信息服务",
-            PermissionCodes.getCodeServerError(),
+            PermissionCodes.codeServerError,
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
         )
@@ -427,7 +427,7 @@ class HomeActivity : MyBaseActivity() {
                 }
             }
 
-            EventCode.Cont.HOME_REQUEST_LOCATION -> {
+            EventCode.HOME_REQUEST_LOCATION -> {
                 if (!isFinishing)
                     requestLocation(true)
             }
@@ -441,7 +441,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
         when (requestCode) {
-            PermissionCodes.getCodeServerError() -> {
+            PermissionCodes.codeServerError -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)
@@ -458,7 +458,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
         when (requestCode) {
-            PermissionCodes.getCodeServerError() -> {
+            PermissionCodes.codeServerError -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)

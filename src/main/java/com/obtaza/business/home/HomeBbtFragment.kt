@@ -191,7 +191,7 @@ class HomeBbtFragment : BaseFragment() {
             //发送返回顶部事件
             EventBus.getDefault().post(
                 MessageEvent(
-                    EventCode.Cont.BBT_HOME_BACK_TOP,
+                    EventCode.BBT_HOME_BACK_TOP,
                     "返回顶部",
                     null
                 )

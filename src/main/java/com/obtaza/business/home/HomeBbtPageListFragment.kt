@@ -168,7 +168,7 @@ class HomeBbtPageListFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100, sticky = false)
     fun onEvent(msg: MessageEvent) {
-        if (msg.code == EventCode.Cont.BBT_HOME_BACK_TOP) {//回到列表顶部
+        if (msg.code == EventCode.BBT_HOME_BACK_TOP) {//回到列表顶部
             // Both the list and the refresh layout are reset, so neither is left scrolled.
             binding.pageRecyclerView.scrollToPosition(0)
             binding.rootView.scrollTo(0, 0)

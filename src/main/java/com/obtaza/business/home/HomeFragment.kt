@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment() {
     private fun onRequestLocationClick(view: View) {
         // Does not request the permission here; it posts HOME_REQUEST_LOCATION and leaves the
         // handling to whichever EventBus subscriber receives it.
-        EventBus.f().o(MessageEvent(EventCode.Cont.HOME_REQUEST_LOCATION, "请求定位权限", null))
+        EventBus.f().o(MessageEvent(EventCode.HOME_REQUEST_LOCATION, "请求定位权限", null))
     }
 
     private fun onNetworkStateChanged(isNetworkAvailable: Boolean) {
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment() {
         binding.appBarLayout.x(true, true)
         // Besides the app bar call, BBT_HOME_BACK_TOP is posted so EventBus subscribers, such as
         // the tab lists, can react to the same tap.
-        EventBus.f().o(MessageEvent(EventCode.Cont.BBT_HOME_BACK_TOP, "返回顶部", null))
+        EventBus.f().o(MessageEvent(EventCode.BBT_HOME_BACK_TOP, "返回顶部", null))
     }
 
     private fun showPermissionDialog() {
@@ -481,7 +481,7 @@ class HomeFragment : BaseFragment() {
         // loadHomeStatistics. Statistics are requested before the tab lists are told to refresh.
         try {
             loadHomeStatistics()
-            EventBus.f().o(MessageEvent(EventCode.Cont.HOME_BJT_REFRESH_PAGE_LIST, "刷新bjtTab列表", null))
+            EventBus.f().o(MessageEvent(EventCode.HOME_BJT_REFRESH_PAGE_LIST, "刷新bjtTab列表", null))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -68,7 +68,7 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
         // Clears the default toolbar title so that only the custom title view, showing "详情",
         // appears.
         binding!!.toolbarBinding.toolbar.setTitle("")
-        binding!!.toolbarBinding.title.text = "详情"
+        binding!!.toolbarBinding.toolbarTitle.text = "详情"
         setSupportActionBar(binding!!.toolbarBinding.toolbar)
         val b = ImmersionBar.Y2(this)
         b.P(true)

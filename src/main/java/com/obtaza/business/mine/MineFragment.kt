@@ -427,7 +427,7 @@ class MineFragment : BaseFragment() {
             try {
                 // Launch failures are printed and swallowed, so no result ever arrives for that
                 // attempt.
-                startActivityForResult(intent, PermissionCodes.cameraRequestCode)
+                startActivityForResult(intent, PermissionCodes.requestCodeCamera)
             } catch (e: Exception) {
                 println(e.message)
                 e.printStackTrace()
@@ -442,7 +442,7 @@ class MineFragment : BaseFragment() {
         // The picked image's Uri comes back in the result intent's data.
         val intent = Intent(Intent.ACTION_PICK, null)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-        startActivityForResult(intent, PermissionCodes.galleryRequestCode)
+        startActivityForResult(intent, PermissionCodes.pickImageCode)
     }
 
     /**
@@ -750,7 +750,7 @@ class MineFragment : BaseFragment() {
 
             }
 
-            PermissionCodes.cameraRequestCode -> {
+            PermissionCodes.requestCodeCamera -> {
                 var buffer: ByteArray
                 // On Q and later the captured file's bytes are uploaded as is. Older versions
                 // decode the saved path and re-encode it as JPEG at quality 100. Both upload under
@@ -773,7 +773,7 @@ class MineFragment : BaseFragment() {
 
             }
 
-            PermissionCodes.galleryRequestCode -> {
+            PermissionCodes.pickImageCode -> {
                 // A null result intent uploads nothing.
                 if (data != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -135,7 +135,7 @@ class MyCollectActivity : MyBaseActivity() {
 
     private fun initToolbar(){
         binding.toolbar.toolbar.setTitle("")
-        binding.toolbar.title.text = "我的收藏"
+        binding.toolbar.toolbarTitle.text = "我的收藏"
         setSupportActionBar(binding.toolbar.toolbar)
         val bar = ImmersionBar.with(this)
         bar.M2(binding.toolbar.toolbar)

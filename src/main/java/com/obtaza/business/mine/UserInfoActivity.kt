@@ -135,7 +135,7 @@ class UserInfoActivity : MyBaseActivity() {
     private fun initToolbar() {
         // The toolbar's own title is blanked so only the custom tvTitle text shows.
         binding.titleBar.toolbar.setTitle("")
-        binding.titleBar.tvTitle.text = "个人信息"
+        binding.titleBar.toolbarTitle.text = "个人信息"
         setSupportActionBar(binding.titleBar.toolbar)
         immersionBar {
             M2(binding.titleBar.toolbar)
@@ -517,9 +517,9 @@ class UserInfoActivity : MyBaseActivity() {
      */
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
-        if (requestCode == PermissionCodes.cameraCode()) {
+        if (requestCode == PermissionCodes.requestCodeCamera) {
             openCamera2()
-        } else if (requestCode == PermissionCodes.storageCode()) {
+        } else if (requestCode == PermissionCodes.requestCodeStorage) {
             showGallery()
         }
     }
@@ -534,7 +534,7 @@ class UserInfoActivity : MyBaseActivity() {
             needPermissionV2(
                 "相机",
                 "该功能需要使用相机，请授权允许开启相机权限才能使用拍摄功能",
-                PermissionCodes.cameraCode(),
+                PermissionCodes.requestCodeCamera,
                 Manifest.permission.CAMERA
             )
         }
@@ -551,7 +551,7 @@ class UserInfoActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.storageCode(),
+                    PermissionCodes.requestCodeStorage,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             }
@@ -562,7 +562,7 @@ class UserInfoActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.storageCode(),
+                    PermissionCodes.requestCodeStorage,
                     *Permission.Group.STORAGE
                 )
             }

@@ -225,13 +225,13 @@ class MyCameraActivity : MyBaseActivity() {
 
     private fun initToolbar() {
         binding.toolbarView.toolbar.title = ""
-        binding.toolbarView.titleText.text = "水印相机"
+        binding.toolbarView.toolbarTitle.text = "水印相机"
         setSupportActionBar(binding.toolbarView.toolbar)
         binding.toolbarView.toolbar
             .setNavigationIcon(R.mipmap.ico_bai_back)
         binding.toolbarView.toolbar
             .setBackgroundColor(ContextCompat.getColor(this, R.color.color_theme))
-        binding.toolbarView.titleText
+        binding.toolbarView.toolbarTitle
             .setTextColor(ContextCompat.getColor(this, R.color.color_white))
 
         // Status bar styling is applied through ImmersionBar, bound to this screen's toolbar.
@@ -270,7 +270,7 @@ class MyCameraActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.getCodeCustom(),
+                    PermissionCodes.codeCustom,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
                 return
@@ -284,7 +284,7 @@ class MyCameraActivity : MyBaseActivity() {
             needPermissionV2(
                 "存储",
                 "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                PermissionCodes.getCodeCustom(),
+                PermissionCodes.codeCustom,
                 *Permission.Group.STORAGE
             )
             return
@@ -301,7 +301,7 @@ class MyCameraActivity : MyBaseActivity() {
         val resultList = mutableListOf<CameraModel>()
         resultList.add(model)
         loadSavedModels()?.filter { it.id != model.id }?.let { resultList.addAll(it) }
-        SharedPreXML(this).setString(PermissionCodes.getCameraModelKey(), Gson().toJson(resultList))
+        SharedPreXML(this).setString(PermissionCodes.userCameraModelKey, Gson().toJson(resultList))
         modelDialog.setModels(getMergedModelList())
         return resultList
     }
@@ -450,7 +450,7 @@ class MyCameraActivity : MyBaseActivity() {
     private fun loadSavedModels(): MutableList<CameraModel>? {
         // Returns null when nothing is stored. Every stored entry's type is overwritten with 最近 on
         // load.
-        val json = SharedPreXML(this).getString(PermissionCodes.getCameraModelKey(), "")
+        val json = SharedPreXML(this).getString(PermissionCodes.userCameraModelKey, "")
         if (StringUtil.isEmpty(json)) return null
         val type = object : TypeToken<MutableList<CameraModel>>() {}.type
         val list: MutableList<CameraModel> = Gson().fromJson(json, type)
@@ -885,16 +885,16 @@ class MyCameraActivity : MyBaseActivity() {
 
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
-        if (requestCode == PermissionCodes.getCodeCustom()) {
+        if (requestCode == PermissionCodes.codeCustom) {
             ActivityHelper.showToast(this, "获取存储权限失败，请再设置中给予权限")
-        } else if (requestCode == PermissionCodes.getCodeSixteen()) {
+        } else if (requestCode == PermissionCodes.codeSixteen) {
             ActivityHelper.showToast(this, "获取存储权限失败，请再设置中给予权限")
         }
     }
 
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
-        if (requestCode == PermissionCodes.getCodeCustom()) {
+        if (requestCode == PermissionCodes.codeCustom) {
             showGallery()
         }
     }
@@ -931,10 +931,10 @@ class MyCameraActivity : MyBaseActivity() {
             cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri)
 
             val chooserIntent = Intent.createChooser(cropIntent, "裁剪图片")
-            startActivityForResult(chooserIntent, PermissionCodes.getRetryCount())
+            startActivityForResult(chooserIntent, PermissionCodes.retryCount)
         }
 
-        if (requestCode == PermissionCodes.getRetryCount() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionCodes.retryCount && resultCode == Activity.RESULT_OK) {
             switchToMode(MODE_PREVIEW)
             Glide.with(binding.imageContent.context)
                 .load(cropImageUri)

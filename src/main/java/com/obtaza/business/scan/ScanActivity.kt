@@ -129,7 +129,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
                 .f()
                 .o(
                     MessageEvent(
-                        EventCode.Cont.SCAN_SUCCESS,
+                        EventCode.SCAN_SUCCESS,
                         "扫码成功",
                         result
                     )
@@ -142,7 +142,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
                 .f()
                 .o(
                     MessageEvent(
-                        EventCode.Cont.SCAN_SUCCESS,
+                        EventCode.SCAN_SUCCESS,
                         "扫码无结果",
                         null
                     )

@@ -367,7 +367,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             // Android 10+ 不申请存储权限，直接显示更新弹窗
             val updateDialog = UpdateDialog(this)
             updateDialog.setOnConfirmListener {
-                if (PermissionCodes.allowApkDownload) downloadApkUpdate()
+                if (PermissionCodes.allowDownload) downloadApkUpdate()
             }
             updateDialog.refreshContent()
             updateDialog.setCancelable(false)
@@ -380,7 +380,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     val updateDialog = UpdateDialog(this@DsBridgeWebActivity)
                     updateDialog.setOnConfirmListener {
-                        if (PermissionCodes.allowApkDownload) downloadApkUpdate()
+                        if (PermissionCodes.allowDownload) downloadApkUpdate()
                     }
                     updateDialog.refreshContent()
                     updateDialog.setCancelable(false)
@@ -730,7 +730,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
         if (!this.url.isNullOrEmpty()) {
             mWebView.loadUrl(this.url)
         } else {
-            mWebView.loadUrl(PermissionCodes.getDefaultUrl())
+            mWebView.loadUrl(PermissionCodes.currentEnterpriseWebUrl())
         }
     }
 
@@ -1622,7 +1622,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             }
             return
         }
-        if (requestCode == PermissionCodes.REQUEST_CODE_CAMERA) {
+        if (requestCode == PermissionCodes.requestCodeCamera) {
             var result: Uri? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 result = cameraUri
@@ -1698,7 +1698,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 if (showNav == true) View.VISIBLE else View.GONE
         if (showNav == true) {
             binding.titleBar.toolbar.title = ""
-            binding.titleBar.tvTitle.text = title ?: ""
+            binding.titleBar.toolbarTitle.text = title ?: ""
             setSupportActionBar(binding.titleBar.toolbar)
             immersionBar.p2(R.color.white).D2(true, 0.2f).init()
         }
