@@ -27,11 +27,11 @@ fun Activity.startActivityForResult(
     startActivityForResult(intent, requestCode)
 }
 
-fun Activity.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+fun Activity.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     if (this.isFinishing) {
         return
     }
-    if (text.trim().isNotEmpty()) {
+    if (!text.isNullOrBlank()) {
         // Any text containing 500, 404 or 400 is replaced with a generic failure message, so "code
         // 4001" is replaced too.
         if (text.contains("500") || text.contains("404") || text.contains("400")) {

@@ -13,9 +13,9 @@ fun Context.startActivity(cls: Class<*>, intent: Intent = Intent()) {
     startActivity(intent)
 }
 
-fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+fun Context.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     // Blank or whitespace-only text shows no toast.
-    if (text.trim().isNotEmpty()) {
+    if (!text.isNullOrBlank()) {
         if (text.contains("500") || text.contains("404") || text.contains("400")) {
             Toast.makeText(this, "请求接口失败，请稍后重试", duration).show()
         } else {

@@ -26,8 +26,8 @@ fun Fragment.startActivityForResult(
     this.startActivityForResult(intent, requestCode)
 }
 
-fun Fragment.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
-    if (text.trim().isNotEmpty()) {
+fun Fragment.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+    if (!text.isNullOrBlank()) {
         if (text.contains("500") || text.contains("404") || text.contains("400")) {
             // Both branches check for a null context first, so a detached fragment shows no toast.
             context?.let { Toast.makeText(it, "请求接口失败，请稍后重试", duration).show() }

@@ -25,8 +25,8 @@ import com.obtaza.widget.StateButton
 import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 
 @Route(extras = 8888, path = "/appRouter/enterprise/businessInfo")
 class BjtEnterpriseDetailActivity : MyBaseActivity() {

@@ -22,12 +22,12 @@ import com.obtaza.util.CallPhoneUtil
 import com.obtaza.util.GsonUtils
 import com.obtaza.util.PhoneUtil
 import com.gyf.immersionbar.ImmersionBar
-import common.showToast
+import helpers.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.JvmField
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import widght.BjtGoodParamsPopupWindow
 
 @Route(path = "/appRouter/enterprise/goodsDetail", extras = 8888)

@@ -52,7 +52,7 @@ import com.umeng.socialize.media.UMMin
 
 import decoration.DividerOrientation
 
-import ext.showToast
+import helpers.showToast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -38,7 +38,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import api.ApiClient
-import helpers.FragmentHelper
+import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,7 +155,7 @@ class BjtSearchListFragment : BaseFragment() {
                     // Mall rows are keyed by uuid, not id.
                     ARouter.getInstance().build("/appRouter/enterprise/goodsDetail").withString("id", model.uuid).navigation()
                 }
-                else -> FragmentHelper.showToast(this@BjtSearchListFragment, "")
+                else -> showToast("")
             }
         }
     }
@@ -492,7 +492,7 @@ class BjtSearchListFragment : BaseFragment() {
                     } else {
                         // An empty later page shows a toast and calls q0. Page has already been
                         // raised by onLoadMore and is not lowered again.
-                        FragmentHelper.showToast(this, "没有更多数据了！")
+                        showToast("没有更多数据了！")
                         binding.rootView.q0()
                     }
                 }

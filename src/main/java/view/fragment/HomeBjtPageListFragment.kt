@@ -34,11 +34,11 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -59,7 +59,7 @@ class HomeBjtPageListFragment : BaseFragment() {
      * Created in initRecyclerView around the recycler view; loadList switches it between loading,
      * content and error states.
      */
-    private lateinit var loadView: LoadService<Any>
+    private lateinit var loadView: LoadService
     /**
      * Holds every record shown so far: page-1 records replace it, later pages are appended, and
      * the whole list is given to mAdapter after each successful response.

@@ -49,8 +49,8 @@ import com.hjq.permissions.XXPermissions
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import e1.ApiClient
-import i1.LoadView
-import i1.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import helpers.showToast
@@ -63,7 +63,7 @@ class BusinessFragment : BaseFragment() {
      */
     private lateinit var binding: FragmentBusinessBinding
     private lateinit var adapter: HomeListAdapter
-    private lateinit var loadView: LoadView
+    private lateinit var loadView: LoadService
 
     // 数据状态
     private var page = 1
@@ -398,7 +398,7 @@ class BusinessFragment : BaseFragment() {
          * denied dialog. The tips bar is shown again.
          */
         override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-            showToast(fragment, "定位权限获取失败")
+            fragment.showToast("定位权限获取失败")
             fragment.apply {
                 shouldShowRationale = false
                 binding.includeNoLocationTips.root.visibility = View.VISIBLE
@@ -468,7 +468,7 @@ class BusinessFragment : BaseFragment() {
                 if (!result.data?.records.isNullOrEmpty()) {
                     homeList!!.addAll(result.data?.records!!)
                 } else {
-                    showToast(this, "没有更多数据了！")
+                    showToast("没有更多数据了！")
                     binding.businessRefreshLayout.q0()
                 }
             }

@@ -44,7 +44,7 @@ import com.tencent.map.geolocation.TencentLocationListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import helpers.ActivityHelper
+import helpers.showToast
 import com.obtaza.widget.dialog.UpdateDialog
 
 /**
@@ -152,7 +152,7 @@ class HomeActivity : MyBaseActivity() {
             finish()
         } else {
             val exitApp = getString(R.string.exit_app)
-            ActivityHelper.showToast(this@HomeActivity, exitApp)
+            this@HomeActivity.showToast(exitApp)
             lastBackPressTime = currentTime
         }
     }
@@ -349,10 +349,10 @@ class HomeActivity : MyBaseActivity() {
                         // After a permanent denial, the user gets a toast and is sent to the
                         // permission settings screen; an ordinary denial only shows a toast.
                         if (never) {
-                            ActivityHelper.showToast(this@HomeActivity, "被永久拒绝授权，请手动授予存储权限")
+                            this@HomeActivity.showToast("被永久拒绝授权，请手动授予存储权限")
                             XXPermissions.startPermissionActivity(this@HomeActivity, permissions)
                         } else {
-                            ActivityHelper.showToast(this@HomeActivity, "获取存储权限失败")
+                            this@HomeActivity.showToast("获取存储权限失败")
                         }
                     }
                 })

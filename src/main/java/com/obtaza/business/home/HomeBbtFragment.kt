@@ -38,7 +38,7 @@ import api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import util.showToast
+import helpers.showToast
 
 /**
  * @ClassName HomeBbtFragment

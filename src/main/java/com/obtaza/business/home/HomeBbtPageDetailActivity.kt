@@ -22,7 +22,7 @@ import com.obtaza.util.HtmlUtil
 import com.gyf.immersionbar.ktx.immersionBar
 import com.tencent.smtt.sdk.WebView
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -119,7 +119,7 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
                     dismissLoadingDialog()
 
                     binding.detailContentView.setVisibility(View.GONE)
-                    ActivityHelper.showToast(this, "数据加载失败：${error.message}")
+                    showToast("数据加载失败：${error.message}")
                     showEmptyView(binding.recommendDetailBodyView, error.code, true)
                 })
         }

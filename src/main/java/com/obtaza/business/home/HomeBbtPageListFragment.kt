@@ -28,7 +28,7 @@ import loadview.LoadService
 import loadview.LoadViewImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 
 class HomeBbtPageListFragment : BaseFragment() {
 
@@ -83,7 +83,7 @@ class HomeBbtPageListFragment : BaseFragment() {
         // succeeds or fails.
         subscribeResult(observable, { result ->
             stopRefreshing()
-            loadView.showSuccess()
+            loadView.showContent()
             // On page 1, any non-empty result replaces the list; an empty or missing result leaves
             // records unchanged and sets a retry listener that reloads page 1.
             if (page == 1) {

@@ -49,7 +49,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -190,7 +190,7 @@ class UserInfoActivity : MyBaseActivity() {
         sexPicker.m0 { index, item ->
             val sex = item as String
             // A toast confirms each choice, e.g. "性别: 女".
-            ActivityHelper.toast(this, "性别: $sex")
+            showToast("性别: $sex")
             if (sex == "男") binding.userInfo?.sex = 1
             else if (sex == "女") binding.userInfo?.sex = 2
             // The field is changed in place, so notifyChange is needed for the bound views to
@@ -392,7 +392,7 @@ class UserInfoActivity : MyBaseActivity() {
                 {
                     // On failure the regions are still fetched; the popup then falls back to
                     // location data or the fixed defaults.
-                    ActivityHelper.toast(this, it.message)
+                    showToast(it.message)
                     fetchRegions()
                 }
             )
@@ -427,7 +427,7 @@ class UserInfoActivity : MyBaseActivity() {
                 { error -> // 失败提示
                     dismissLoadingDialog()
                     // Failure leaves regions as it was, so the popup may have no data to show.
-                    ActivityHelper.toast(this, "地区数据加载失败：${error.message}")
+                    showToast("地区数据加载失败：${error.message}")
                 }
             )
     }
@@ -472,12 +472,12 @@ class UserInfoActivity : MyBaseActivity() {
         // Avatar first, then name. The first failure shows a toast and returns before any dialog
         // or request.
         if (binding.userInfo?.headPortrait.isNullOrEmpty()) {
-            ActivityHelper.toast(this, "请上传头像！")
+            showToast("请上传头像！")
             return
         }
 
         if (binding.userInfo?.userName.isNullOrEmpty()) {
-            ActivityHelper.toast(this, "请输入姓名！")
+            showToast("请输入姓名！")
             return
         }
 
@@ -499,7 +499,7 @@ class UserInfoActivity : MyBaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 dismissLoadingDialog()
-                ActivityHelper.toast(this, "个人信息修改成功")
+                showToast("个人信息修改成功")
                 // -1 is Activity.RESULT_OK, returned to the caller before the screen closes.
                 this.setResult(-1)
                 EventBus.getDefault().o(MessageEvent(EventCode.USER_INFO_CHANGE, "修改资料", null))
@@ -507,7 +507,7 @@ class UserInfoActivity : MyBaseActivity() {
             }, {
                 dismissLoadingDialog()
                 // On failure the screen stays open with its edits, so the user can retry.
-                ActivityHelper.toast(this, "个人信息修改失败" + it.message)
+                showToast("个人信息修改失败" + it.message)
             })
     }
 
@@ -620,7 +620,7 @@ class UserInfoActivity : MyBaseActivity() {
 
                 override fun onCancel() {
                     // Cancelling only shows a toast; the avatar is unchanged.
-                    ActivityHelper.toast(this@UserInfoActivity, "用户取消拍摄")
+                    this@UserInfoActivity.showToast("用户取消拍摄")
                 }
             })
     }
@@ -680,7 +680,7 @@ class UserInfoActivity : MyBaseActivity() {
             }, { error -> // 失败提示
                 dismissLoadingDialog()
                 // On failure the previous avatar stays in place.
-                ActivityHelper.toast(this, error.message)
+                showToast(error.message)
             })
     }
 
@@ -741,7 +741,7 @@ class UserInfoActivity : MyBaseActivity() {
 
                 override fun onCancel() {
                     // Cancelling only shows a toast; the avatar is unchanged.
-                    ActivityHelper.toast(this@UserInfoActivity, "用户取消选择")
+                    this@UserInfoActivity.showToast("用户取消选择")
                 }
             })
     }

@@ -65,7 +65,8 @@ import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.wiser.dragzoomrotatelayout.DragZoomRotateController
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
+import helpers.startActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
@@ -482,8 +483,7 @@ class MyCameraActivity : MyBaseActivity() {
             },
             { error: ExceptionHandle.ApiError ->
                 dismissLoadingDialog()
-                ActivityHelper.showToast(
-                    this@MyCameraActivity,
+                this@MyCameraActivity.showToast(
                     "水印模版加载失败：" + error.message
                 )
             })
@@ -530,15 +530,13 @@ class MyCameraActivity : MyBaseActivity() {
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
         subscribe(loadObservable, { entity: Entity<Any> ->
-            ActivityHelper.showToast(
-                this@MyCameraActivity,
+            this@MyCameraActivity.showToast(
                 "上传文件成功"
             )
             onImageUploaded(entity.data)
         }, { error: ExceptionHandle.ApiError ->
             dismissLoadingDialog()
-            ActivityHelper.showToast(
-                this@MyCameraActivity,
+            this@MyCameraActivity.showToast(
                 "上传失败:${error.message}"
             )
         })
@@ -579,11 +577,11 @@ class MyCameraActivity : MyBaseActivity() {
             saveImageObservable,
             {
                 dismissLoadingDialog()
-                ActivityHelper.showToast(this@MyCameraActivity, "保存成功")
+                this@MyCameraActivity.showToast("保存成功")
             },
             { error: ExceptionHandle.ApiError ->
                 dismissLoadingDialog()
-                ActivityHelper.showToast(this@MyCameraActivity, "保存失败:${error.message}")
+                this@MyCameraActivity.showToast("保存失败:${error.message}")
             }
         )
 
@@ -610,7 +608,7 @@ class MyCameraActivity : MyBaseActivity() {
      */
     fun saveWatermarkPhoto() {
         if (selectedModel == null) {
-            ActivityHelper.showToast(this@MyCameraActivity, "请先选择需要添加的水印！")
+            this@MyCameraActivity.showToast("请先选择需要添加的水印！")
             return
         }
         saveRecentModel(selectedModel!!)
@@ -630,7 +628,7 @@ class MyCameraActivity : MyBaseActivity() {
             val imageUri = createMediaUri(fileName)
 
             if (imageUri == null) {
-                ActivityHelper.showToast(this@MyCameraActivity, "保存失败！")
+                this@MyCameraActivity.showToast("保存失败！")
                 return null
             }
 
@@ -638,9 +636,9 @@ class MyCameraActivity : MyBaseActivity() {
             val success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
 
             if (success) {
-                ActivityHelper.showToast(this@MyCameraActivity, "保存成功！")
+                this@MyCameraActivity.showToast("保存成功！")
             } else {
-                ActivityHelper.showToast(this@MyCameraActivity, "保存失败！")
+                this@MyCameraActivity.showToast("保存失败！")
             }
 
             // 上传到服务器
@@ -687,8 +685,7 @@ class MyCameraActivity : MyBaseActivity() {
                 if (exception.b()) {
                     binding.mCameraView.stateCreate()
                 }
-                ActivityHelper.showToast(
-                    this@MyCameraActivity,
+                this@MyCameraActivity.showToast(
                     "相机初始化异常：" + exception.message
                 )
             }
@@ -776,8 +773,7 @@ class MyCameraActivity : MyBaseActivity() {
         }
 
         binding.layoutMyPhoto.setOnClickListener {
-            ActivityHelper.startActivity(
-                this@MyCameraActivity,
+            this@MyCameraActivity.startActivity(
                 MyGalleryActivity::class.java
             )
         }
@@ -785,7 +781,7 @@ class MyCameraActivity : MyBaseActivity() {
         // Sharing needs a photo already written by saveBitmapToGallery.
         binding.layoutShare.setOnClickListener {
             if (savedImageUri == null) {
-                ActivityHelper.showToast(this@MyCameraActivity, "请先保存图片后再分享！")
+                this@MyCameraActivity.showToast("请先保存图片后再分享！")
                 return@setOnClickListener
             }
 
@@ -800,8 +796,7 @@ class MyCameraActivity : MyBaseActivity() {
         binding.layoutCameraModel.setOnClickListener {
             val bundle = Intent()
             bundle.putExtra("model", Gson().toJson(selectedModel))
-            ActivityHelper.startActivity(
-                this@MyCameraActivity,
+            this@MyCameraActivity.startActivity(
                 CameraModelActivity::class.java,
                 bundle
             )
@@ -814,8 +809,7 @@ class MyCameraActivity : MyBaseActivity() {
                 if (selectedModel != null) {
                     val bundle = Intent()
                     bundle.putExtra("model", Gson().toJson(selectedModel))
-                    ActivityHelper.startActivity(
-                        this@MyCameraActivity,
+                    this@MyCameraActivity.startActivity(
                         CameraModelActivity::class.java,
                         bundle
                     )
@@ -845,15 +839,15 @@ class MyCameraActivity : MyBaseActivity() {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
-            ActivityHelper.showToast(this, "拍照成功")
+            showToast("拍照成功")
             binding.imageContent.setImageBitmap(bitmap)
             switchToMode(MODE_PREVIEW)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
-            ActivityHelper.showToast(this, "FileNotFoundException:" + e.message!!)
+            showToast("FileNotFoundException:" + e.message!!)
         } catch (e: IOException) {
             e.printStackTrace()
-            ActivityHelper.showToast(this, "IOException" + e.message!!)
+            showToast("IOException" + e.message!!)
         }
     }
 
@@ -886,9 +880,9 @@ class MyCameraActivity : MyBaseActivity() {
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
         if (requestCode == PermissionCodes.codeCustom) {
-            ActivityHelper.showToast(this, "获取存储权限失败，请再设置中给予权限")
+            showToast("获取存储权限失败，请再设置中给予权限")
         } else if (requestCode == PermissionCodes.codeSixteen) {
-            ActivityHelper.showToast(this, "获取存储权限失败，请再设置中给予权限")
+            showToast("获取存储权限失败，请再设置中给予权限")
         }
     }
 

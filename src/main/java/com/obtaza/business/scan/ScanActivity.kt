@@ -23,7 +23,7 @@ import com.obtaza.util.StringUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 
 @Route(path = "/appRouter/other/scanQR")
 class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import loadview.LoadService
 import loadview.LoadViewImpl
-import toast.showToast
+import helpers.showToast
 
 @Route(path = "/appRouter/search/enterpriseCreditScore", extras = 8888)
 class EnterpriseCreditScoreListActivity : MyBaseActivity() {
@@ -117,7 +117,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
         // The first lambda handles a reply and the second an ApiException; both clear the load
         // view and end the refresh animation first, so neither outcome leaves a spinner showing.
         subscribe(observable, { ret ->
-            loadView.showSuccess()
+            loadView.showContent()
             finishRefresh()
             val retData = ret.data
             if (pageNum == 1) {//首页
@@ -152,7 +152,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             adapter.setData(records)
             adapter.notifyDataSetChanged()
         }, { throwable: ApiException ->
-            loadView.showSuccess()
+            loadView.showContent()
             finishRefresh()
             // Failures on later pages show nothing beyond ending the refresh; only page 1 replaces
             // the list with an error view whose click retries.

@@ -34,7 +34,7 @@ import adapter.EnterpriseRecordListAdapter
 
 import api.ApiClient
 
-import helpers.ActivityHelper
+import helpers.showToast
 
 import loadview.LoadService
 import loadview.LoadViewImpl
@@ -252,7 +252,7 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
                     if (it.data?.records != null && it.data?.records!!.isNotEmpty()) {
                         records!!.addAll(it.data?.records!!)
                     } else {
-                        ActivityHelper.showToast(this, "没有更多数据了！")
+                        showToast("没有更多数据了！")
                         binding.constructionEnterpriseRefreshLayout.q0()
                     }
                 }

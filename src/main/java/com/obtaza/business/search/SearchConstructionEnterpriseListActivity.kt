@@ -34,9 +34,9 @@ import adapter.EnterpriseAdapter
 
 import api.ApiClient
 
-import toast.showToast
+import helpers.showToast
 
-import loadview.LoadView
+import loadview.LoadService
 import loadview.LoadViewImpl
 
 import io.reactivex.y_2
@@ -76,7 +76,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
      * touch it uninitialized.
      */
     private lateinit var mAdapter: EnterpriseAdapter
-    private lateinit var loadView: LoadView
+    private lateinit var loadView: LoadService
     private var pageNum: Int = 1
     private var pageSize: Int = 20
     /**

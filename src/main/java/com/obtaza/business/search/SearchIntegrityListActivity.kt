@@ -113,7 +113,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
                     if (it.data?.records != null && it.data?.records!!.isNotEmpty()) {
                         dataList?.clear()
                         dataList = it.data?.records
-                    } else loadView.setOnRetryClickListener { loadData(true) }
+                    } else loadView.setRetryListener { loadData(true) }
                 } else if (null == dataList) {
                     dataList = it.data?.records
                 } else {
@@ -121,7 +121,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
                     // switches to no-more-data.
                     if (it.data?.records != null && it.data?.records!!.isNotEmpty()) dataList!!.addAll(it.data?.records!!)
                     else {
-                        showToast(this, "没有更多数据了！")
+                        showToast("没有更多数据了！")
                         binding.constructionIntegrityRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }

@@ -25,7 +25,7 @@ import com.obtaza.network.subscriber.ExceptionHandle
 import com.gyf.immersionbar.ImmersionBar
 import adapter.PersonAdapter
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,7 +98,7 @@ class SearchPersonListActivity : MyBaseActivity(){
             .observeOn(AndroidSchedulers.mainThread())
 
         entityListModelObservable.subscribeResult({ res: EntityListRecords<SearchPersonListModel> ->
-            loadView.showSuccess()
+            loadView.showContent()
             // Ends the refresh layout's spinner whichever page came back.
             finishRefresh()
             if (pageNum == 1){
@@ -125,7 +125,7 @@ class SearchPersonListActivity : MyBaseActivity(){
                     }else {
                         // An empty later page shows a toast and calls q0 on the refresh layout
                         // instead of changing the list.
-                        ActivityHelper.showToast(this, "没有更多数据了！")
+                        showToast("没有更多数据了！")
                         binding.constructionPersonRefreshLayout.q0()
                     }
                 }
@@ -134,7 +134,7 @@ class SearchPersonListActivity : MyBaseActivity(){
             mAdapter.setData(personList)
             mAdapter.notifyDataSetChanged()
         }, { res: ExceptionHandle.ResponseThrowable ->
-            loadView.showSuccess()
+            loadView.showContent()
             finishRefresh()
             // A failure on a later page only ends the refresh. Only a page-1 failure shows the
             // error view, whose retry reloads with the loading view.

@@ -24,9 +24,9 @@ import com.obtaza.databinding.ActivitySearchProjectListBinding
 import com.obtaza.domain.SearchProjectListModel
 import com.obtaza.extension.subscribeResult
 import com.gyf.immersionbar.ImmersionBar
-import loading.LoadService
-import loading.LoadViewImpl
-import utils.showToast
+import loadview.LoadService
+import loadview.LoadViewImpl
+import helpers.showToast
 
 @Route(path = "/appRouter/search/projectList", extras = 8888)
 class SearchProjectListActivity : MyBaseActivity() {

@@ -21,7 +21,7 @@ import com.obtaza.domain.HomeBbtPageListModel
 import com.obtaza.extension.subscribe
 import com.gyf.immersionbar.ktx.immersionBar
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -100,12 +100,12 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
                     else result.data?.records?.let {
                         if (it.isNotEmpty()) items?.addAll(it)
                         else {
-                            ActivityHelper.showToast(this, "没有更多数据了！")
+                            showToast("没有更多数据了！")
                             binding.sikuEnterpriseRefreshView.q0()
                         }
                     }
                         ?: run {
-                            ActivityHelper.showToast(this, "没有更多数据了！")
+                            showToast("没有更多数据了！")
                             binding.sikuEnterpriseRefreshView.q0()
                         }
                 }

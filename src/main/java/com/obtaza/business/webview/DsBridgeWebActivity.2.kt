@@ -17,7 +17,7 @@ import com.obtaza.util.UpdateUtil
 import com.obtaza.widget.dialog.DownloadProgressDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-import helpers.ActivityHelper
+import helpers.showToast
 import java.io.File
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
@@ -168,7 +168,7 @@ class DsBridgeWebActivity {
             progressDialog.setProgress(100)
             val uriForFile = Uri.fromFile(file)
             progressDialog.dismiss()
-            ActivityHelper.showToast(activity, "保存成功！请到'Download/SampleApp'查看。", 1)
+            activity.showToast("保存成功！请到'Download/SampleApp'查看。", 1)
             resultMap["msg"] = "保存成功！"
             resultMap["isSuccess"] = true
             // The page receives {"msg":"保存成功！","isSuccess":true}, and nothing is sent when

@@ -98,7 +98,8 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
-import helpers.ActivityHelper
+import helpers.showToast
+import helpers.startActivity
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
@@ -307,7 +308,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     }
 
                     override fun onCancel() {
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "用户取消拍摄")
+                        this@DsBridgeWebActivity.showToast("用户取消拍摄")
                         dismissReceiveValue()
                         selectImagePopup.dismiss()
                     }
@@ -391,12 +392,12 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     if (never) {
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                        this@DsBridgeWebActivity.showToast("")
 
                         // 如果权限被永久拒绝就跳转到应用权限系统设置页面
                         XXPermissions.startPermissionActivity(this@DsBridgeWebActivity, permissions)
                     } else {
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                        this@DsBridgeWebActivity.showToast("")
                     }
                 }
             })
@@ -406,7 +407,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     private fun uploadFile(uri: Uri) {
         if (mJSApi.mParamsJSONObject == null || mJSApi.mParamsJSONObject?.length() == 0) {
-            ActivityHelper.showToast(this, "参数为空，不能上传文件")
+            showToast("参数为空，不能上传文件")
             return
         }
         val paramsJSONObject = mJSApi.mParamsJSONObject
@@ -480,10 +481,10 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 map["isSuccess"] = true
                 map["data"] = entity.data
                 mJSApi.mHandler?.complete(JSONObject(map))
-                ActivityHelper.showToast(this, "上传文件成功")
+                showToast("上传文件成功")
             }, {
         dismissLoadingDialog()
-        ActivityHelper.showToast(this, it.message)
+        showToast(it.message)
         val map = mutableMapOf<String, Any?>()
         map["isSuccess"] = false
         map["msg"] = it.message
@@ -778,7 +779,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
                     override fun onError(throwable: Throwable?) {
                         dismissLoadingDialog()
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "${throwable?.message}")
+                        this@DsBridgeWebActivity.showToast("${throwable?.message}")
                     }
                 })
     }
@@ -886,7 +887,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                             },
                             {
                                 dismissLoadingDialog()
-                                ActivityHelper.showToast(this@DsBridgeWebActivity, it.message)
+                                this@DsBridgeWebActivity.showToast(it.message)
                             }
                     )
         }
@@ -974,7 +975,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                         startActivityForResult(intent, PermissionCodes.REQUEST_CODE_FILE_CHOOSER)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "未找到可以处理此操作的应用")
+                        this@DsBridgeWebActivity.showToast("未找到可以处理此操作的应用")
                     }
                 }
                 multiFileCallback = valueCallback
@@ -1240,7 +1241,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     }
 
                     override fun onCancel() {
-                        ActivityHelper.showToast(this@DsBridgeWebActivity, "用户取消选择")
+                        this@DsBridgeWebActivity.showToast("用户取消选择")
                         dismissReceiveValue()
                         selectImagePopup.dismiss()
                     }
@@ -1337,7 +1338,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     fun event(b: MessageEvent) {
         if (b.code == 10218) {
             // 关闭当前页面
-            ActivityHelper.showToast(this, " EventBus closeCurrentPage")
+            showToast(" EventBus closeCurrentPage")
             onBackPressed()
         } else if (b.code == EventCode.LOGIN_STATUS_CHANGE) {
             // 用户登录状态变化
@@ -1416,10 +1417,10 @@ class DsBridgeWebActivity : MyBaseActivity() {
                                     map["msg"] = ""
                                     map["isSuccess"] = false
                                     mJSApi.mHandler?.complete(JSONObject(map))
-                                    ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                                    this@DsBridgeWebActivity.showToast("")
                                     XXPermissions.startPermissionActivity(this@DsBridgeWebActivity, permissions)
                                 } else {
-                                    ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                                    this@DsBridgeWebActivity.showToast("")
                                     map["msg"] = ""
                                     map["isSuccess"] = false
                                     mJSApi.mHandler?.complete(JSONObject(map))
@@ -1534,7 +1535,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             val fileName = json.getString("fileName")
             val fileUrl = json.getString("fileUrl")
             if (fileUrl.isEmpty()) {
-                ActivityHelper.showToast(this@DsBridgeWebActivity, "保存失败,下载链接为空！")
+                this@DsBridgeWebActivity.showToast("保存失败,下载链接为空！")
                 return
             }
             val decodeUrl = URLDecoder.decode(fileUrl, "UTF-8")
@@ -1549,10 +1550,10 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                                 if (never) {
-                                    ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                                    this@DsBridgeWebActivity.showToast("")
                                     XXPermissions.startPermissionActivity(this@DsBridgeWebActivity, permissions)
                                 } else {
-                                    ActivityHelper.showToast(this@DsBridgeWebActivity, "")
+                                    this@DsBridgeWebActivity.showToast("")
                                 }
                             }
                         })
@@ -1642,7 +1643,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
         } else if (requestCode == PermissionCodes.REQUEST_CODE_FILE_CHOOSER) {
             if (data == null || data.data == null) {
-                ActivityHelper.showToast(this@DsBridgeWebActivity, "无法读取该文件")
+                this@DsBridgeWebActivity.showToast("无法读取该文件")
                 return
             }
             if (multiFileCallback != null) {
@@ -1674,7 +1675,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     finish()
                 } else if (System.currentTimeMillis() - PermissionCodes.lastBackPressTime > 2000L) {
                     // 两次返回间隔超过2秒时提示再按一次退出
-                    ActivityHelper.showToast(this@DsBridgeWebActivity, getString(R.string.exit_app))
+                    this@DsBridgeWebActivity.showToast(getString(R.string.exit_app))
                     PermissionCodes.lastBackPressTime = System.currentTimeMillis()
                 } else {
                     appManager.exitApp()
@@ -1779,10 +1780,10 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
             PermissionCodes.codeCreated -> {
-                ActivityHelper.startActivity(this, ScanActivity::class.java, null)
+                startActivity(ScanActivity::class.java)
             }
             PermissionCodes.codeUnauthorized -> {
-                ActivityHelper.startActivity(this, MyCameraActivity::class.java, null)
+                startActivity(MyCameraActivity::class.java)
             }
             PermissionCodes.codeServerError -> {
                 mJSApi.mHandler?.complete(JSONObject(map))

@@ -11,7 +11,7 @@ import com.obtaza.widget.dialog.DownloadProgressDialog
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import helpers.ActivityHelper
+import helpers.showToast
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import top.zibin.luban.OnNewCompressListener
@@ -57,11 +57,11 @@ class DsBridgeWebActivity {
 
         override fun onDenied(permissions: List<String>, never: Boolean) {
             if (never) {
-                ActivityHelper.showToast(activity, "被永久拒绝授权存储权限，请手动授予存储权限")
+                activity.showToast("被永久拒绝授权存储权限，请手动授予存储权限")
                 XXPermissions.startPermissionActivity(activity, permissions)
                 activity.mWebView.goBack()
             } else {
-                ActivityHelper.showToast(activity, "获取存储权限失败")
+                activity.showToast("获取存储权限失败")
 
                 activity.mWebView.goBack()
             }

@@ -7,7 +7,7 @@ package com.obtaza.business.webview
 import android.net.Uri
 import com.obtaza.widget.dialog.DownloadProgressDialog
 import org.json.JSONObject
-import toast.ToastUtils
+import helpers.showToast
 
 class SaveSuccessHandler(
     private val fileUri: Uri,
@@ -21,7 +21,7 @@ class SaveSuccessHandler(
         // the second is dismissed.
         progressDialog.setProgress(100)
         dialog.dismiss()
-        ToastUtils.show(activity, "保存成功！请到'Download/SampleApp'查看。", 1)
+        activity.showToast("保存成功！请到'Download/SampleApp'查看。", 1)
         map["msg"] = "保存成功！"
         map["isSuccess"] = true
         activity.mJSApi.mHandler?.complete(JSONObject(map))

@@ -6,7 +6,7 @@ package com.obtaza.business.webview
 
 import android.graphics.Bitmap
 import android.net.Uri
-import helpers.ActivityHelper
+import helpers.showToast
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -24,6 +24,6 @@ class SaveSuccessReport(
         activity.mJSApi.mHandler?.complete(JSONObject(result))
         val tag = activity.TAG
         StringBuilder().append("saveImage 保存成功: ").append(bitmap)
-        ActivityHelper.showToast(activity, "图片已保存到相册！")
+        activity.showToast("图片已保存到相册！")
     }
 }
