@@ -36,8 +36,8 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import api.ApiClient
 import helpers.showToast
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
@@ -285,7 +285,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         }.init()
 
         binding.includedView.toolbar.title = ""
-        binding.includedView.titleView.text = "详情"
+        binding.includedView.toolbarTitle.text = "详情"
         setSupportActionBar(binding.includedView.toolbar)
         // loadView must exist before loadDetail runs, since loadDetail first calls showLoading.
         loadView = LoadViewImpl(binding.scrollView)

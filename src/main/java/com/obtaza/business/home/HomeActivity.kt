@@ -44,7 +44,7 @@ import com.tencent.map.geolocation.TencentLocationListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import helpers.ActivityHelper
+import helpers.showToast
 import com.obtaza.widget.dialog.UpdateDialog
 
 /**
@@ -152,7 +152,7 @@ class HomeActivity : MyBaseActivity() {
             finish()
         } else {
             val exitApp = getString(R.string.exit_app)
-            ActivityHelper.showToast(this@HomeActivity, exitApp)
+            this@HomeActivity.showToast(exitApp)
             lastBackPressTime = currentTime
         }
     }
@@ -222,7 +222,7 @@ class HomeActivity : MyBaseActivity() {
             force,
             "定位",
             "App需要使用定位，请授权允许开启定位权限才能为您提供周边的信息服务",
-            PermissionCodes.getCodeServerError(),
+            PermissionCodes.codeServerError,
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
         )
@@ -349,10 +349,10 @@ class HomeActivity : MyBaseActivity() {
                         // After a permanent denial, the user gets a toast and is sent to the
                         // permission settings screen; an ordinary denial only shows a toast.
                         if (never) {
-                            ActivityHelper.showToast(this@HomeActivity, "被永久拒绝授权，请手动授予存储权限")
+                            this@HomeActivity.showToast("被永久拒绝授权，请手动授予存储权限")
                             XXPermissions.startPermissionActivity(this@HomeActivity, permissions)
                         } else {
-                            ActivityHelper.showToast(this@HomeActivity, "获取存储权限失败")
+                            this@HomeActivity.showToast("获取存储权限失败")
                         }
                     }
                 })
@@ -427,7 +427,7 @@ class HomeActivity : MyBaseActivity() {
                 }
             }
 
-            EventCode.Cont.HOME_REQUEST_LOCATION -> {
+            EventCode.HOME_REQUEST_LOCATION -> {
                 if (!isFinishing)
                     requestLocation(true)
             }
@@ -441,7 +441,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
         when (requestCode) {
-            PermissionCodes.getCodeServerError() -> {
+            PermissionCodes.codeServerError -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)
@@ -458,7 +458,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
         when (requestCode) {
-            PermissionCodes.getCodeServerError() -> {
+            PermissionCodes.codeServerError -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)
