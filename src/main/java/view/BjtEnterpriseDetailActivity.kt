@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityEnterpriseDetailBinding
-import com.obtaza.extension.subscribeEntity
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.CallPhoneUtil
 import com.obtaza.widget.StateButton
 import com.gyf.immersionbar.ImmersionBar
@@ -78,10 +78,10 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
         val params = HashMap<String, String>()
         params["creditCode"] = id!!
 
-        ApiClient.getService().getEnterpriseBusinessInfo(params)
+        ApiClient.getApiService().getEnterpriseBusinessInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeEntity(
+            .subscribeResult(
                 { entity ->
                     loadView.showContent()
                     // The content state is shown before the null check, so the empty state below

@@ -21,7 +21,7 @@ import com.obtaza.databinding.ItemBjtHomeListDeviceV2Binding
 import com.obtaza.databinding.ItemBjtHomeListEnterpriseBinding
 import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.domain.MessageEvent
-import com.obtaza.extension.subscribeApi
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.EventCode
 import com.obtaza.util.TencentLocationUtils
 import com.obtaza.widget.TagTextView
@@ -178,15 +178,15 @@ class HomeBjtPageListFragment : BaseFragment() {
 
         // The request runs on the IO scheduler and results arrive on the main thread, so both
         // callbacks can touch views directly.
-        val observable = ApiClient.Companion.apiService()
-            .getHomePageList(latitude,longitude, map)
+        val observable = ApiClient.getApiService()
+            .getBjtPageList(latitude,longitude, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         // On error only page 1 swaps in the error view with a retry; a failed later page keeps the
         // list already shown.
-        subscribeApi(observable,
-            onNext = {
+        subscribeResult(observable,
+            onSuccess = {
                 finishRefresh()
                 loadView.showContent()
 

@@ -48,7 +48,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
-import e1.ApiClient
+import api.ApiClient
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -423,7 +423,7 @@ class BusinessFragment : BaseFragment() {
         if (showLoading) loadView.showLoading()
         // page and pageSize go out as current and size. A null province or city is replaced by the
         // defaults.
-        ApiClient.service()
+        ApiClient.getApiService()
             .fetchHomeList(hashMapOf(
                 "current" to page,
                 "size" to pageSize,

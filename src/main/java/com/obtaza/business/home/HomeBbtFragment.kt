@@ -27,7 +27,7 @@ import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentHomeBbtBinding
 import com.obtaza.domain.AdBannerModel
 import com.obtaza.domain.MessageEvent
-import com.obtaza.extension.subscribe
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.EventCode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -241,11 +241,11 @@ class HomeBbtFragment : BaseFragment() {
 
         // The request runs on the IO scheduler and its result is delivered on the main thread, so
         // the callbacks can touch views.
-        val observable = ApiClient.getService().getAdBannerList(params)
+        val observable = ApiClient.getApiService().getAdBannerList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscribe(observable, onSuccess = { response ->
+        subscribeResult(observable, onSuccess = { response ->
             loadingSuccess()
             refreshSuccess()
             val data = response.data

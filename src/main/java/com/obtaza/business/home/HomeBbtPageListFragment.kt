@@ -20,7 +20,7 @@ import com.obtaza.databinding.FragmentBbtPageListBinding
 import com.obtaza.domain.HomeBbtPageListModel
 import com.obtaza.domain.MessageEvent
 import com.obtaza.extension.subscribeResult
-import com.obtaza.network.subscriber.HttpSubscriber.HJRHttpError
+import com.obtaza.network.subscriber.ExceptionHandle
 import com.obtaza.util.EventCode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -75,7 +75,7 @@ class HomeBbtPageListFragment : BaseFragment() {
         map["size"] = pageSize
         map["newsType"] = s as String
 
-        val observable = ApiClient.getService()
+        val observable = ApiClient.getApiService()
             .newsList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ class HomeBbtPageListFragment : BaseFragment() {
             }
             adapter.setList(records)
             adapter.notifyDataSetChanged()
-        }, { error: HJRHttpError ->
+        }, { error: ExceptionHandle.ApiError ->
             hideLoading()
             stopRefreshing()
             // Only a failed first page swaps in the error view, whose retry reloads page 1; a

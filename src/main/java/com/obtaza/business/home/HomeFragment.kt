@@ -33,7 +33,7 @@ import com.obtaza.R
 import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.HomeV2FragmentBinding
 import com.obtaza.domain.MessageEvent
-import com.obtaza.extension.subscribeWithHandler
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.BarUtils
 import com.obtaza.util.EventCode
 import com.obtaza.util.PhoneUtil
@@ -212,15 +212,14 @@ class HomeFragment : BaseFragment() {
         val longitude = locationInfo?.let { it.longitude.toString() } ?: "108.377375"
 
         // 调用API获取统计数据
-        val disposable = ApiClient.instance
-            .api()
-            .getHomeRealData(latitude, longitude, com.alibaba.fastjson.i_2())
+        val disposable = ApiClient.getApiService()
+            .getHomeRealData(latitude, longitude, com.alibaba.fastjson.JSONObject())
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
 
         // The success callback and the error callback both call refreshLayout.B(), so it runs
         // whichever way the request ends.
-        disposable.subscribeWithHandler(
+        disposable.subscribeResult(
             { response ->
                 binding.refreshLayout.B()
                 // A response whose data is null changes neither statisticsTexts nor the adapter.

@@ -41,7 +41,7 @@ import com.obtaza.R
 import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentMineBinding2
 import com.obtaza.domain.MessageEvent
-import com.obtaza.extension.subscribeWithCallbacks
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.EventCode
 import com.obtaza.util.FileUtil
 import com.obtaza.util.FileUtilKt
@@ -162,9 +162,9 @@ class MineFragment : BaseFragment() {
     private fun loadUserInfo() {
         if (LoginUtil.isLogin()) {
             showLoading()
-            val observable = ApiClient.apiService().userInfo.subscribeOn(Schedulers.c())
+            val observable = ApiClient.getApiService().getUserInfo().subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
-            observable.subscribeWithCallbacks({
+            observable.subscribeResult({
                 LogUtils.i(it)
                 hideLoading()
                 LoginUtil.saveUserInfo(App.app(), it.data)
@@ -460,9 +460,9 @@ class MineFragment : BaseFragment() {
         params["headPortrait"] = imagePath
         params["sex"] = userInfo?.sex as Any
         params["userName"] = userInfo?.userName as Any
-        val observable = ApiClient.apiService().userInfoUpdate(params).subscribeOn(Schedulers.c())
+        val observable = ApiClient.getApiService().updateUserInfo(params).subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribeWithCallbacks({
+        observable.subscribeResult({
             hideLoading()
             showToast("头像修改成功")
             Glide.with(requireActivity())
@@ -661,13 +661,13 @@ class MineFragment : BaseFragment() {
         var termIdBody: RequestBody? = null
 
         showLoading()
-        val observable = ApiClient.apiService().uploadByType(
+        val observable = ApiClient.getApiService().uploadByType(
             "api/upload/v2/uploadByType",
             storageName, method, projectId, uploadType, fileIdBody, modelType, termIdBody, filePart
         )
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribeWithCallbacks({
+        observable.subscribeResult({
             hideLoading()
             updateUserAvatar(it.data)
         }, {

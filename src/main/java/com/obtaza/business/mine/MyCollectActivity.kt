@@ -18,7 +18,7 @@ import com.obtaza.databinding.ActivityMyCollectBinding
 import com.obtaza.domain.EntityListRecords
 import com.obtaza.domain.HomeListModel
 import com.obtaza.extension.subscribeResult
-import com.obtaza.network.subscriber.ErrorHandler
+import com.obtaza.network.subscriber.ExceptionHandle
 import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +56,7 @@ class MyCollectActivity : MyBaseActivity() {
         params["size"] = pageSize //每页个数
         params["type"] = "publicResources"
         params["ctype"] = 1
-        val y = ApiClient.api.getCollectList(params).subscribeOn(Schedulers.c())
+        val y = ApiClient.getApiService().getCollectList(params).subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
         y.subscribeResult({ value: EntityListRecords<HomeListModel> ->
             dismissLoadingDialog()
@@ -98,7 +98,7 @@ class MyCollectActivity : MyBaseActivity() {
             // 200 is passed as the type for a successful load, and showEmptyView uses it only when
             // the list is still empty.
             showEmptyView(200)
-        }, fun(e: ErrorHandler.ApiError) {
+        }, fun(e: ExceptionHandle.ApiError) {
             // The empty view is shown only when page 1 fails, so a failed later page keeps the
             // items already listed.
             dismissLoadingDialog()

@@ -299,8 +299,8 @@ class UserInfoActivity : MyBaseActivity() {
         // Both callbacks of this request go on to fetchRegions, and that function's own callbacks
         // call dismissLoadingDialog.
         showLoadingDialog()
-        val service = ApiClient.service()
-        service.userInfo()
+        val service = ApiClient.getApiService()
+        service.getUserInfo()
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
@@ -403,7 +403,7 @@ class UserInfoActivity : MyBaseActivity() {
      */
     private fun fetchRegions() {
         showLoadingDialog()
-        val service = ApiClient.service()
+        val service = ApiClient.getApiService()
         service.regionList()
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
@@ -493,8 +493,8 @@ class UserInfoActivity : MyBaseActivity() {
         params["cityName"] = binding.userInfo?.cityName ?: ""
         params["regionName"] = binding.userInfo?.regionName ?: ""
 
-        val service = ApiClient.service()
-        service.saveUserInfo(params)
+        val service = ApiClient.getApiService()
+        service.updateUserInfo(params)
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
@@ -650,7 +650,7 @@ class UserInfoActivity : MyBaseActivity() {
 
         showLoadingDialog()
         // 调用上传接口
-        val service = ApiClient.service()
+        val service = ApiClient.getApiService()
         // The endpoint path is passed as an argument. Two of the parameters are left null.
         service.uploadByType(
             "api/upload/v2/uploadByType",

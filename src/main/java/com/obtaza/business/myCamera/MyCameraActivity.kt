@@ -44,7 +44,7 @@ import com.obtaza.domain.Entity
 import com.obtaza.domain.EntityListRecords
 import com.obtaza.domain.HeFengNowDaily
 import com.obtaza.domain.MessageEvent
-import com.obtaza.extension.subscribe
+import com.obtaza.extension.subscribeResult
 import com.obtaza.network.subscriber.ExceptionHandle
 import com.obtaza.util.EventCode
 import com.obtaza.util.LogUtils
@@ -475,7 +475,7 @@ class MyCameraActivity : MyBaseActivity() {
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
-        subscribe(
+        subscribeResult(
             loadObservable,
             { entity: EntityListRecords<CameraModel> ->
                 dismissLoadingDialog()
@@ -496,7 +496,7 @@ class MyCameraActivity : MyBaseActivity() {
         val weatherObservable = ApiClient.getApiService().getNowWeather()
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribe(weatherObservable, { entity: Entity<HeFengNowDaily> ->
+        subscribeResult(weatherObservable, { entity: Entity<HeFengNowDaily> ->
             weather = entity.data
         }) { }
     }
@@ -529,7 +529,7 @@ class MyCameraActivity : MyBaseActivity() {
             )
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribe(loadObservable, { entity: Entity<Any> ->
+        subscribeResult(loadObservable, { entity: Entity<Any> ->
             this@MyCameraActivity.showToast(
                 "上传文件成功"
             )
@@ -573,7 +573,7 @@ class MyCameraActivity : MyBaseActivity() {
         val saveImageObservable = ApiClient.getApiService().saveImage(cameraImg)
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribe(
+        subscribeResult(
             saveImageObservable,
             {
                 dismissLoadingDialog()

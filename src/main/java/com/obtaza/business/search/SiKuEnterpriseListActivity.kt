@@ -18,7 +18,7 @@ import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivitySikuEnterpriseBinding
 import com.obtaza.domain.HomeBbtPageListModel
-import com.obtaza.extension.subscribe
+import com.obtaza.extension.subscribeResult
 import com.gyf.immersionbar.ktx.immersionBar
 import api.ApiClient
 import helpers.showToast
@@ -68,16 +68,16 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
         map["size"] = pageSize
         var observable = if(type == 0) {
             map["column"] = "地方政策法规"
-            ApiClient.getApi().getBbtPageListByColumn(map)
+            ApiClient.getApiService().newsList(map)
         } else {
             map["newsType"] = "部发文件"
-            ApiClient.getApi().getBbtPageListByNewsType(map)
+            ApiClient.getApiService().newsList(map)
         }
-        ApiClient.getApi()
+        ApiClient.getApiService()
         observable = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribe(
+        subscribeResult(
             observable,
             { result ->
                 finishRefresh()

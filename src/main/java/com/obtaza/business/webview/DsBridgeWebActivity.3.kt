@@ -460,7 +460,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 ?.let { RequestBody.create(MediaType.parse("multipart/form-data"), it) }
 
         showLoadingDialog()
-        val d = ApiClient.getService().uploadFile(
+        val d = ApiClient.getApiService().uploadFile(
             path,
             body,
             type,
@@ -875,7 +875,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     private fun fetchUserInfo() {
         if (LoginUtil.isLogin()) {
             showLoadingDialog()
-            ApiClient.getService().getUserInfo()
+            ApiClient.getApiService().getUserInfo()
                     // 设置接口访问的线程
                     .subscribeOn(Schedulers.io())// 事件产生的线程（生产者的线程）
                     .observeOn(AndroidSchedulers.mainThread())  // 事件的消费者的线程(消费者的线程)
