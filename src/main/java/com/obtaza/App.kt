@@ -3,6 +3,7 @@ package com.obtaza
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import org.litepal.LitePal
 
 /**
  * The Application. Holds the app context for the code that reads it statically, and starts the
@@ -15,6 +16,7 @@ class App : Application() {
         super.onCreate()
         app = this
         ARouter.init(this)
+        LitePal.initialize(this)
     }
 
     companion object {

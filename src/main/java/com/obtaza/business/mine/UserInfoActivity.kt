@@ -56,7 +56,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
-import picker.DateValue
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.ParseException
@@ -186,8 +186,8 @@ class UserInfoActivity : MyBaseActivity() {
     private fun initSexPicker() {
         sexPicker = OptionPicker(this)
         val sexList = mutableListOf("男", "女")
-        sexPicker.i0(sexList)
-        sexPicker.m0 { index, item ->
+        sexPicker.setData(sexList)
+        sexPicker.setOnOptionPickedListener { index, item ->
             val sex = item as String
             // A toast confirms each choice, e.g. "性别: 女".
             ActivityHelper.toast(this, "性别: $sex")
@@ -196,7 +196,7 @@ class UserInfoActivity : MyBaseActivity() {
             // The field is changed in place, so notifyChange is needed for the bound views to
             // re-read it.
             binding.userInfo?.notifyChange()
-            sexPicker.k0(index)
+            sexPicker.setDefaultPosition(index)
         }
     }
 
@@ -264,13 +264,13 @@ class UserInfoActivity : MyBaseActivity() {
      */
     private fun initDatePicker() {
         datePicker = DatePicker(this).apply {
-            val layout = d0()
+            val layout = wheelLayout
             layout.setDateMode(0)
-            layout.t("年", "月", "日")
-            layout.v(
-                DateValue.of(1900, 1, 1),
-                DateValue.of(2050, 12, 31),
-                DateValue.today()
+            layout.setDateLabel("年", "月", "日")
+            layout.setRange(
+                DateEntity.target(1900, 1, 1),
+                DateEntity.target(2050, 12, 31),
+                DateEntity.today()
             )
             layout.setResetWhenLinkage(false)
             layout.setTextColor(ContextCompat.getColor(this@UserInfoActivity, R.color.color_text))
@@ -279,7 +279,7 @@ class UserInfoActivity : MyBaseActivity() {
                     this@UserInfoActivity, R.color.color_theme
                 )
             )
-            e0 { year, month, day ->
+            setOnDatePickedListener { year, month, day ->
                 val monthStr = if (month < 10) "0$month" else month.toString()
                 val dayStr = if (day < 10) "0$day" else day.toString()
                 binding.userInfo?.birthday = String.format("%s 年 %s 月 %s 日", year, monthStr, dayStr)
@@ -350,7 +350,7 @@ class UserInfoActivity : MyBaseActivity() {
                             binding.userInfo?.birthdayTime = "2000-01-01 00:00:00"
                             binding.userInfo?.notifyChange()
                             if (::datePicker.isInitialized) {
-                                datePicker.d0().setDefaultValue(DateValue.fromDate(dateTime))
+                                datePicker.wheelLayout.setDefaultValue(DateEntity.target(dateTime))
                             }
                         } else {
                             binding.userInfo?.birthdayTime = userInfo.birthdayTime
@@ -366,7 +366,7 @@ class UserInfoActivity : MyBaseActivity() {
                                 println("Parsed Date: $date") // 输出解析后的日期
 
                                 if (::datePicker.isInitialized) {
-                                    datePicker.d0().setDefaultValue(DateValue.fromDate(date))
+                                    datePicker.wheelLayout.setDefaultValue(DateEntity.target(date))
                                 }
                             } catch (e: ParseException) {
                                 e.printStackTrace() // 处理解析异常
@@ -378,9 +378,9 @@ class UserInfoActivity : MyBaseActivity() {
                             binding.userInfo?.sex = userInfo.sex
                             if (::sexPicker.isInitialized) {
                                 if (userInfo.sex == 1) {
-                                    sexPicker.k0(0)
+                                    sexPicker.setDefaultPosition(0)
                                 } else if (userInfo.sex == 2) {
-                                    sexPicker.k0(1)
+                                    sexPicker.setDefaultPosition(1)
                                 }
                             }
                         }

@@ -809,8 +809,8 @@ class MyCameraActivity : MyBaseActivity() {
 
         // Unlike the layout click above, this path opens the editor only when a template is
         // selected.
-        binding.dragZoomRotateView.setMyOnClickListener(object : DragZoomRotateController.b_2 {
-            override fun a() {
+        binding.dragZoomRotateView.setMyOnClickListener(object : DragZoomRotateController.MyOnClickListener {
+            override fun onClick() {
                 if (selectedModel != null) {
                     val bundle = Intent()
                     bundle.putExtra("model", Gson().toJson(selectedModel))

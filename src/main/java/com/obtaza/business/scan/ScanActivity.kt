@@ -48,11 +48,11 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
         // The flag is flipped only after the branch runs, so each branch acts on the state from
         // before the tap.
         if (!torchOn) {
-            binding.zbarView.s()
+            binding.zbarView.openFlashlight()
             binding.btnFlashlight.text = "轻触灭灯"// 开闪光灯
             binding.btnFlashlight.isSelected = true// 开闪光灯
         } else {
-            binding.zbarView.e()
+            binding.zbarView.closeFlashlight()
             binding.btnFlashlight.text = "轻触照亮" // 关闪光灯
             binding.btnFlashlight.isSelected = false
         }
@@ -92,7 +92,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
-        binding.zbarView.o()
+        binding.zbarView.onDestroy()
         super.onDestroy()
     }
 
@@ -101,16 +101,16 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
 
     override fun onResume() {
         super.onResume()
-        binding.zbarView.C()
+        binding.zbarView.startSpotAndShowRect()
     }
 
     override fun onStart() {
         super.onStart()
-        binding.zbarView.z()
+        binding.zbarView.startCamera()
     }
 
     override fun onStop() {
-        binding.zbarView.E()
+        binding.zbarView.stopCamera()
         super.onStop()
     }
 
@@ -126,8 +126,8 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
         if (!StringUtil.isEmpty(result)) {
             // 将扫描结果通过EventBus发送出去
             EventBus
-                .f()
-                .o(
+                .getDefault()
+                .post(
                     MessageEvent(
                         EventCode.Cont.SCAN_SUCCESS,
                         "扫码成功",
@@ -137,10 +137,10 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
             finish()
         } else {
             showToast("该二维码没有任何信息，请重新扫描")
-            binding.zbarView.C()
+            binding.zbarView.startSpotAndShowRect()
             EventBus
-                .f()
-                .o(
+                .getDefault()
+                .post(
                     MessageEvent(
                         EventCode.Cont.SCAN_SUCCESS,
                         "扫码无结果",

@@ -677,7 +677,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 FrameLayout.LayoutParams.MATCH_PARENT
         )
         mWebView.layoutParams = layoutParams
-        mWebView.J(false)
+        mWebView.disableJavascriptDialogBlock(false)
 
         mWebView.overScrollMode = 2
 
