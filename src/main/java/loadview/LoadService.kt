@@ -1,6 +1,6 @@
 /*
  * The load states of a page's content: loading, the content itself, empty and error, the last two
- * with a button that retries.
+ * with a button that retries (the action given, or the one set before when none is given).
  */
 package loadview
 
@@ -11,9 +11,9 @@ interface LoadService {
 
     fun showContent()
 
-    fun showEmpty(onRetryAction: View.OnClickListener)
+    fun showEmpty(onRetryAction: View.OnClickListener?)
 
-    fun showError(code: Int, message: String?, onRetryAction: View.OnClickListener)
+    fun showError(code: Int, message: String?, onRetryAction: View.OnClickListener?)
 
     /** The action of the retry button from now on. */
     fun setRetryListener(onRetryAction: View.OnClickListener)

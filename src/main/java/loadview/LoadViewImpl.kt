@@ -36,13 +36,13 @@ class LoadViewImpl(view: View) : LoadService {
         binding.root.visibility = View.GONE
     }
 
-    override fun showEmpty(onRetryAction: View.OnClickListener) {
-        setRetryListener(onRetryAction)
+    override fun showEmpty(onRetryAction: View.OnClickListener?) {
+        onRetryAction?.let(::setRetryListener)
         show(loading = false, iconRes = R.drawable.icon_load_empty, message = R.string.load_empty, button = true)
     }
 
-    override fun showError(code: Int, message: String?, onRetryAction: View.OnClickListener) {
-        setRetryListener(onRetryAction)
+    override fun showError(code: Int, message: String?, onRetryAction: View.OnClickListener?) {
+        onRetryAction?.let(::setRetryListener)
         show(loading = false, iconRes = R.drawable.icon_load_error, message = R.string.load_error, button = true)
         if (!message.isNullOrEmpty()) binding.loadViewMessage.text = "$message ($code)"
     }

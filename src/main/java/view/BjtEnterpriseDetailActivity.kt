@@ -56,7 +56,7 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
                 )
             }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // init must come first: it assigns the lateinit loadView that loadData uses at once, and
         // reading it earlier throws UninitializedPropertyAccessException.
         init()

@@ -173,7 +173,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
     /**
      * The order matters because loadData depends on state created by the two calls before it.
      */
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         init()
         setupPopup()
         loadData()

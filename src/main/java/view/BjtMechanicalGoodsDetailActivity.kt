@@ -300,7 +300,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
      * The order matters: the binding, loadView, popup and web view must all exist before
      * loadDetail uses them.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         init()
         initPopup()
         initWebView()

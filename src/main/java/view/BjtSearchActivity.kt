@@ -55,7 +55,7 @@ class BjtSearchActivity : MyBaseActivity() {
      * the layout from setLayoutId is in place.
      */
     private val binding by lazy { SearchBinding.bind(findViewById(R.id.rootView)) }
-    override fun initPage(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setSwipeBackEnable(false)
         initViews()
         setupViewPager()

@@ -251,9 +251,9 @@ class BjtMineFragment : BaseFragment() {
      * 头像点击事件处理
      */
     private fun onHeaderClick(view: View?) {
-        // A guest is sent to toLogin from the base class and never reaches the edit screen.
+        // A guest is sent to navigateToLogin from the base class and never reaches the edit screen.
         if (!LoginUtil.isLogin()) {
-            toLogin()
+            navigateToLogin()
             return
         }
         // Navigating with a request code brings the edit screen's result back to onActivityResult,
@@ -345,13 +345,13 @@ class BjtMineFragment : BaseFragment() {
         // With the permission already granted, this opens the camera route directly. Otherwise the
         // request's success comes back through onPermissionSuccess, which opens the same route, so
         // the two paths must use the same route string.
-        if (hasPermission(Manifest.permission.CAMERA)) {
+        if (checkPermission(Manifest.permission.CAMERA)) {
             //有权限，直接拍照
             ARouter.getInstance().build("/appRouter/other/waterMarkCamera").navigation()
         } else {
             val msgNeedCameraPermission = "该功能需要使用相机，请授权允许开启相机权限才能使用拍摄功能"
             //申请获取相机权限
-            requestPermission("相机", msgNeedCameraPermission, PermissionCodes.requestCodeCamera, Manifest.permission.CAMERA)
+            needPermissionV2("相机", msgNeedCameraPermission, PermissionCodes.requestCodeCamera, Manifest.permission.CAMERA)
         }
     }
 
@@ -438,7 +438,7 @@ class BjtMineFragment : BaseFragment() {
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeResult({ entity: Entity<Any?>? ->
-            hideLoading()
+            dismissLoadingDialog()
             showToast("头像修改成功")
             // On success the header shows the new path straight away, without waiting for a user
             // info reload. The placeholder is used while it loads and if it fails.
@@ -447,7 +447,7 @@ class BjtMineFragment : BaseFragment() {
                 .apply(RequestOptions().S0(R.mipmap.icon_mine_avatar_placeholder).z(R.mipmap.icon_mine_avatar_placeholder))
                 .into(mViewBinding.avatarImage)
         }, { error: ExceptionHandle.ApiError ->
-            hideLoading()
+            dismissLoadingDialog()
             showToast("头像修改失败" + error.message)
         })
     }
@@ -510,12 +510,12 @@ class BjtMineFragment : BaseFragment() {
         // the service method declares them.
         val observable = ApiClient.getApiService().uploadByType("api/upload/v2/uploadByType", fromType, storeMode, watermark, imageType, tagIds, imageName, createTime, fileSizePart!!).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribeResult({ entity: Entity<Any?>? ->
-            hideLoading()
+            dismissLoadingDialog()
             // Chains straight into the profile update, so updateAvatar opens its own loading
             // dialog after this one is hidden.
             updateAvatar(entity?.data)
         }, { error: ExceptionHandle.ApiError ->
-            hideLoading()
+            dismissLoadingDialog()
             showToast(error.message)
         })
     }
@@ -553,14 +553,14 @@ class BjtMineFragment : BaseFragment() {
     private fun loadUserInfo() {
         // A guest makes no request at all, so the header keeps whatever it shows.
         if (LoginUtil.isLogin()) {
-            showLoading()
+            showLoadingDialog()
 
             //-- 获取网络数据开始 ---
             val observable = ApiClient.getApiService().getUserInfo().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribeResult({ entity: Entity<UserInfo>? ->
                 //网络获取数据完成
                 LogUtils.i(entity!!)
-                hideLoading()
+                dismissLoadingDialog()
                 // The fresh data is saved before the views are updated, so later calls to
                 // LoginUtil.getUserInfo, such as the one in updateAvatar, see it.
                 LoginUtil.saveUserInfo(App.getContext(), entity.data)
@@ -582,7 +582,7 @@ class BjtMineFragment : BaseFragment() {
                 }
             }, { error: ExceptionHandle.ApiError ->
                 //网络数据获取失败
-                hideLoading()
+                dismissLoadingDialog()
                 showToast(error.message)
             })
         }
@@ -614,8 +614,8 @@ class BjtMineFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // releaseResources comes from the base class and runs after super.onDestroy().
-        releaseResources()
+        // unregisterEventBus comes from the base class and runs after super.onDestroy().
+        unregisterEventBus()
     }
 
     override fun onPermissionFail(requestCode: Int) {
@@ -637,7 +637,7 @@ class BjtMineFragment : BaseFragment() {
     /**
      * 初始化页面
      */
-    override fun initData(rootView: View) {
+    override fun initView(rootView: View) {
         // Order matters here. initBinding must run before initViews and initRecyclerViews because
         // both use mViewBinding. loadUserInfo runs last, so its data overwrites the texts
         // initViews set from stored state.

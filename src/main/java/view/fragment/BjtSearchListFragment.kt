@@ -464,7 +464,7 @@ class BjtSearchListFragment : BaseFragment() {
         // The request runs on a background scheduler, and both callbacks run on the main thread,
         // where they touch views and records.
         subscribeResult(observable, {
-            finishLoading()
+            finishRefresh()
             loadView.showContent()
 
             // On page 1 an empty or missing record list shows the empty view, whose retry reloads
@@ -502,8 +502,8 @@ class BjtSearchListFragment : BaseFragment() {
             // no-more-data paths.
             adapter.models = records
         }, {
-            hideLoading()
-            finishLoading()
+            dismissLoadingDialog()
+            finishRefresh()
 
             // Only a failed first page shows the error view with a retry. A failed later page only
             // stops the loading indicators, and the raised page number is kept.
@@ -541,7 +541,7 @@ class BjtSearchListFragment : BaseFragment() {
      * finishing. Keyword changes from the setters take effect through this call.
      */
     fun refresh() {
-        if (getHostActivity() != null
+        if (hostActivity != null
             && requireActivity().isFinishing.not()
         ) {
             page = 1

@@ -1,6 +1,6 @@
 /*
  * Shows a paged home-page list of records in a two-column grid, filtered by a tab label and the
- * user's location. onViewReady injects the routed label, binds the views, builds the adapter and
+ * user's location. initView injects the routed label, binds the views, builds the adapter and
  * load view in initRecyclerView, then requests page 1; that order matters because loadList uses
  * the lateinit loadView and mAdapter. Each response either replaces or extends models, which is
  * then handed to the adapter. Pull-to-refresh, load-more and EventBus events all go back through
@@ -49,7 +49,7 @@ import java.math.RoundingMode
 class HomeBjtPageListFragment : BaseFragment() {
 
     /**
-     * Bound in onViewReady; its rootView is the refresh layout whose load-more, refresh and
+     * Bound in initView; its rootView is the refresh layout whose load-more, refresh and
      * no-more-data states loadList switches.
      */
     private lateinit var mViewBinding: FragmentBbtPageListBinding
@@ -73,7 +73,7 @@ class HomeBjtPageListFragment : BaseFragment() {
     private var pageSize = 20
 
     /**
-     * Filled by ARouter.inject in onViewReady and read by loadList to pick which tables to query.
+     * Filled by ARouter.inject in initView and read by loadList to pick which tables to query.
      */
     @Autowired
     @JvmField
@@ -101,18 +101,18 @@ class HomeBjtPageListFragment : BaseFragment() {
         return R.layout.fragment_bbt_page_list
     }
 
-    override fun onViewReady(rootView: View) {
+    override fun initView(rootView: View) {
         // Must run before loadList so fragmentMessage already holds the routed value when the
         // table list is built.
         ARouter.getInstance().inject(this)
         mViewBinding = FragmentBbtPageListBinding.bind(rootView.findViewById(R.id.rootView))
-        setupBaseViews()
+        registerEventBus()
 
         // 初始化 RecyclerView和adapter
         initRecyclerView()
 
         // 设置刷新布局
-        setupRefreshLayout(mViewBinding.rootView, true, false)
+        initRefreshLayout(mViewBinding.rootView, true, false)
 
         // 加载数据
         loadList(true)
@@ -226,7 +226,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                 mAdapter.models = models
             },
             onError = {
-                resetState()
+                dismissLoadingDialog()
                 finishRefresh()
                 if (page == 1) loadView.showError(
                     code = it.code,
@@ -441,7 +441,7 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        releaseResources()
+        unregisterEventBus()
     }
 
     /**

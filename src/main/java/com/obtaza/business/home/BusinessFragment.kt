@@ -130,7 +130,7 @@ class BusinessFragment : BaseFragment() {
             P0()
         }.P0()
 
-        setupRefreshLayout(binding.businessRefreshLayout, true, true)
+        initRefreshLayout(binding.businessRefreshLayout, true, true)
         initRecyclerView()
         // Also wires the tips bar's close and open buttons, so it must run after binding is
         // assigned.
@@ -440,7 +440,7 @@ class BusinessFragment : BaseFragment() {
         loadView.showContent()
         // Stops the refresh layout's loading state through the base class before the results are
         // handled.
-        finishLoading()
+        finishRefresh()
 
         binding.businessRefreshLayout.B()
         binding.businessRefreshLayout.d0()
@@ -480,7 +480,7 @@ class BusinessFragment : BaseFragment() {
     }
 
     private fun onError(error: ExceptionHandle.ApiError) {
-        finishLoading()
+        finishRefresh()
         binding.businessRefreshLayout.B()
         binding.businessRefreshLayout.d0()
         // Only a page-one failure replaces the content with the error view and its retry action; a

@@ -227,7 +227,7 @@ class HomeBbtFragment : BaseFragment() {
     }
     private fun loadAdBanners() {
         // The loading state lasts until either callback clears it.
-        setLoading()
+        showLoadingDialog()
         //广告位配置 1-450100-1
         val params = HashMap<String, Any>().apply {
             // Asks for up to 10 items for one ad slot, identified by type, code and display
@@ -246,8 +246,8 @@ class HomeBbtFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
 
         subscribe(observable, onSuccess = { response ->
-            loadingSuccess()
-            refreshSuccess()
+            dismissLoadingDialog()
+            finishRefresh()
             val data = response.data
 
             if (data != null) {
@@ -274,9 +274,9 @@ class HomeBbtFragment : BaseFragment() {
                 }
             }
         }, onError = { error ->
-            loadingSuccess()
-            refreshSuccess()
-            refreshSuccess(isError = true)
+            dismissLoadingDialog()
+            finishRefresh()
+            finishRefresh()
             showToast(error.message)
         })
     }

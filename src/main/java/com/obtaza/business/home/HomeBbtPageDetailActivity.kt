@@ -60,13 +60,13 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
         return R.layout.activity_home_news_page_detail
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setSwipeBackEnable(false)
         initToolbar()
         initWebView()
         getEmptyView(binding.recommendDetailBodyView)
         // A retry click repeats the whole load, including the loading dialog.
-        getEmptyView(binding.recommendDetailBodyView)?.setOnInnerClickListener { loadDetail() }
+        getEmptyView(binding.recommendDetailBodyView)?.setRetryListener { loadDetail() }
         loadDetail()
     }
 
@@ -113,14 +113,14 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
                         renderDetail(data)
                     } else {
                         // A successful response without data shows the empty view with code 200.
-                        showEmptyView(binding.recommendDetailBodyView, 200, true)
+                        showEmpty(binding.recommendDetailBodyView, 200)
                     }
                 }, onError = { error ->
                     dismissLoadingDialog()
 
                     binding.detailContentView.setVisibility(View.GONE)
                     showToast("数据加载失败：${error.message}")
-                    showEmptyView(binding.recommendDetailBodyView, error.code, true)
+                    showEmpty(binding.recommendDetailBodyView, error.code)
                 })
         }
     }

@@ -54,12 +54,12 @@ class HomeBbtPageListFragment : BaseFragment() {
     override fun initView(rootView: View) {
 
         binding = FragmentBbtPageListBinding.bind(rootView.findViewById(R.id.rootView))
-        initRefresh()
+        registerEventBus()
         // Must run before loadRecords, because loadRecords uses loadView and adapter, which are
         // created here.
         initRecyclerView()
         val refreshLayout = binding.rootView
-        setupRefreshLayout(refreshLayout, true, false)
+        initRefreshLayout(refreshLayout, true, false)
         loadRecords(true)
 
     }
@@ -82,7 +82,7 @@ class HomeBbtPageListFragment : BaseFragment() {
         // Both callbacks end refreshing, so the refresh indicator is stopped whether the call
         // succeeds or fails.
         subscribeResult(observable, { result ->
-            stopRefreshing()
+            finishRefresh()
             loadView.showContent()
             // On page 1, any non-empty result replaces the list; an empty or missing result leaves
             // records unchanged and sets a retry listener that reloads page 1.
@@ -116,8 +116,8 @@ class HomeBbtPageListFragment : BaseFragment() {
             adapter.setList(records)
             adapter.notifyDataSetChanged()
         }, { error: HJRHttpError ->
-            hideLoading()
-            stopRefreshing()
+            dismissLoadingDialog()
+            finishRefresh()
             // Only a failed first page swaps in the error view, whose retry reloads page 1; a
             // failed later page leaves the shown list in place.
             if (page == 1) {

@@ -446,7 +446,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showPermissionDialog() {
         if (permissionDialog == null) {
-            permissionDialog = CommonDialog.Builder(getAttachedActivity())
+            permissionDialog = CommonDialog.Builder(hostActivity)
                 .setTitle("权限被禁止")
                 .setMessage("该应用需要获取手机定位权限才能提供您所在区域的信息服务，请前往应用设置手动授予该权限！")
                 .setNegativeButton("取消") { dialog, which -> onPermissionCancelClick(dialog, which) }
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // Builds a package URI from the attached activity's package name, so the settings screen
         // opens on this app's details page.
-        val uri = Uri.fromParts("package", getAttachedActivity()?.packageName, null)
+        val uri = Uri.fromParts("package", hostActivity?.packageName, null)
         intent.data = uri
         startActivityForResult(intent, REQUEST_CODE_APP_SETTINGS)
     }

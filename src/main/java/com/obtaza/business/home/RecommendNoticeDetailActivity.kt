@@ -1,7 +1,7 @@
 /*
  * Shows a notice's title, date and HTML body in a detail page, with the body rendered in a web
  * view built in code. The three string fields arrive from intent extras through the ARouter
- * injector. initViews runs the toolbar setup, then initWebView, then loadContent. That order
+ * injector. initView runs the toolbar setup, then initWebView, then loadContent. That order
  * matters because loadContent uses mWebView, which only initWebView assigns. When the body comes
  * out empty or processing throws, emptyText is shown in place of the content.
  */
@@ -139,7 +139,7 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
     /**
      * initWebView must run before loadContent because loadContent reads mWebView.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initToolbar()
         //设置webview
         initWebView()

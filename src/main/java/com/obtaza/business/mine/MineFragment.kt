@@ -161,12 +161,12 @@ class MineFragment : BaseFragment() {
      */
     private fun loadUserInfo() {
         if (LoginUtil.isLogin()) {
-            showLoading()
+            showLoadingDialog()
             val observable = ApiClient.apiService().userInfo.subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
             observable.subscribeWithCallbacks({
                 LogUtils.i(it)
-                hideLoading()
+                dismissLoadingDialog()
                 LoginUtil.saveUserInfo(App.app(), it.data)
                 binding.logoutButton.visibility = View.VISIBLE
                 // Falls back to userName when realName is null or empty, e.g. realName "" shows
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment() {
 
             }, {
                 // On failure the header keeps whatever setupViews or an earlier load put there.
-                hideLoading()
+                dismissLoadingDialog()
                 showToast(it.message)
             })
         }
@@ -452,7 +452,7 @@ class MineFragment : BaseFragment() {
      */
     private fun updateUserAvatar(it: Any?) {
         val imagePath = "${(it as Map<*, *>)["filePath"]}"
-        showLoading()
+        showLoadingDialog()
 
         val params = HashMap<String, Any>()
         val userInfo = LoginUtil.getUserInfo(App.app())
@@ -463,7 +463,7 @@ class MineFragment : BaseFragment() {
         val observable = ApiClient.apiService().userInfoUpdate(params).subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWithCallbacks({
-            hideLoading()
+            dismissLoadingDialog()
             showToast("头像修改成功")
             Glide.with(requireActivity())
                 .load(imagePath)
@@ -474,7 +474,7 @@ class MineFragment : BaseFragment() {
                 )
                 .into(binding.avatarImage)
         }, {
-            hideLoading()
+            dismissLoadingDialog()
             showToast("头像修改失败" + it.message)
         })
     }
@@ -660,7 +660,7 @@ class MineFragment : BaseFragment() {
         var fileIdBody: RequestBody? = null
         var termIdBody: RequestBody? = null
 
-        showLoading()
+        showLoadingDialog()
         val observable = ApiClient.apiService().uploadByType(
             "api/upload/v2/uploadByType",
             storageName, method, projectId, uploadType, fileIdBody, modelType, termIdBody, filePart
@@ -668,10 +668,10 @@ class MineFragment : BaseFragment() {
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWithCallbacks({
-            hideLoading()
+            dismissLoadingDialog()
             updateUserAvatar(it.data)
         }, {
-            hideLoading()
+            dismissLoadingDialog()
             showToast(it.message)
         })
     }
@@ -811,7 +811,7 @@ class MineFragment : BaseFragment() {
      * views, then fetches the profile if logged in.
      */
     override fun initView(view: View) {
-        setupBaseView()
+        registerEventBus()
         binding = FragmentMineBinding2.bind(view.findViewById(R.id.mine_rootView))
         val immersionBar = ImmersionBar.with(this)
         immersionBar.G2(binding.statusBarView)

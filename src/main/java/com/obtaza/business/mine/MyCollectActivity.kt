@@ -161,7 +161,7 @@ class MyCollectActivity : MyBaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.activity_my_collect
 
-    override fun onInitView(savedInstanceState: Bundle?){
+    override fun initView(savedInstanceState: Bundle?){
         setSwipeBackEnable(false)
         initToolbar()
         initRefreshLayout(binding.myCollectRefreshLayout,true,true)

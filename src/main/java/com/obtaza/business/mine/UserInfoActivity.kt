@@ -120,7 +120,7 @@ class UserInfoActivity : MyBaseActivity() {
      * finds them initialized and can preset their values. The isInitialized checks there only skip
      * that presetting.
      */
-    override fun initContent(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         setSwipeBackEnable(false)
 
         initToolbar()

@@ -150,7 +150,7 @@ class MyCameraActivity : MyBaseActivity() {
      * setupCameraListener runs before switchToMode(MODE_NORMAL), so the camera listener is
      * registered before the camera is first opened.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setSwipeBackEnable(false)
         registerEventBus()
         initViews()

@@ -258,7 +258,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             binding.searchInput.setText(key)
         }
         //不能回滑
-        swipeBackEnable = false
+        setSwipeBackEnable(false)
         initTitleBar()
         initSearch()
         initRefreshLayout(binding.constructionEnterpriseRefreshLayout, true, true)

@@ -1,7 +1,7 @@
 /*
  * Shows a paged, searchable list of construction enterprises and fetches each page over the
  * network. Router-injected fields (tagsList, removeTags, title, key, collectionType) set the first
- * query and header. initViews wires the toolbar, the search box, the refresh layout and the list,
+ * query and header. initView wires the toolbar, the search box, the refresh layout and the list,
  * then loads page 1. pageNum, key and records are state shared by every path: typing, the search
  * key, pull-to-refresh and load-more each change pageNum and call loadData. The result handler
  * either replaces or extends records, then hands it to the adapter.
@@ -98,14 +98,14 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         return false
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         super.loadMore()
         // The page is bumped before the request, so loadData sends the next page number.
         pageNum++
         loadData(false)
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         super.refresh()
         pageNum = 1
         // Passes false because the refresh layout shows its own indicator, so the full-screen
@@ -114,7 +114,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         binding.constructionEnterpriseRefreshLayout.a(false)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setSwipeBackEnable(false)
         if (!key.isNullOrEmpty()) {
             // The text is set before initSearch adds its watcher, so this prefill does not start a

@@ -140,7 +140,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
             })
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setSwipeBackEnable(false)
         // The input is pre-filled before initSearchInput attaches its watcher, so this setText
         // does not trigger an extra load.

@@ -164,7 +164,7 @@ class SearchProjectListActivity : MyBaseActivity() {
         return R.layout.activity_search_project_list
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         setSwipeBackEnable(false)
         // The text is set before initSearchInput attaches its watcher, so this sends no request of
         // its own.

@@ -1064,7 +1064,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     override fun enabledImmersionBar(): Boolean = false
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         immersionBar {
             U2()
             c1(true)
