@@ -25,8 +25,8 @@ import com.obtaza.widget.StateButton
 import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 
 @Route(extras = 8888, path = "/appRouter/enterprise/businessInfo")
 class BjtEnterpriseDetailActivity : MyBaseActivity() {
@@ -56,7 +56,7 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
                 )
             }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // init must come first: it assigns the lateinit loadView that loadData uses at once, and
         // reading it earlier throws UninitializedPropertyAccessException.
         init()

@@ -22,12 +22,12 @@ import com.obtaza.util.CallPhoneUtil
 import com.obtaza.util.GsonUtils
 import com.obtaza.util.PhoneUtil
 import com.gyf.immersionbar.ImmersionBar
-import common.showToast
+import helpers.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.JvmField
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import widght.BjtGoodParamsPopupWindow
 
 @Route(path = "/appRouter/enterprise/goodsDetail", extras = 8888)
@@ -160,7 +160,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
             init()
         }.init()
         binding.toolbarInclude.toolbar.title = ""
-        binding.toolbarInclude.titleText.text = "详情"
+        binding.toolbarInclude.toolbarTitle.text = "详情"
         setSupportActionBar(binding.toolbarInclude.toolbar)
 
         // Loading, empty and error states are shown in place of the scroll view content.
@@ -173,7 +173,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
     /**
      * The order matters because loadData depends on state created by the two calls before it.
      */
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         init()
         setupPopup()
         loadData()

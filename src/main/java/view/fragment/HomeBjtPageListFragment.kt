@@ -1,6 +1,6 @@
 /*
  * Shows a paged home-page list of records in a two-column grid, filtered by a tab label and the
- * user's location. onViewReady injects the routed label, binds the views, builds the adapter and
+ * user's location. initView injects the routed label, binds the views, builds the adapter and
  * load view in initRecyclerView, then requests page 1; that order matters because loadList uses
  * the lateinit loadView and mAdapter. Each response either replaces or extends models, which is
  * then handed to the adapter. Pull-to-refresh, load-more and EventBus events all go back through
@@ -34,11 +34,11 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import loading.LoadService
-import loading.LoadViewImpl
+import loadview.LoadService
+import loadview.LoadViewImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -49,7 +49,7 @@ import java.math.RoundingMode
 class HomeBjtPageListFragment : BaseFragment() {
 
     /**
-     * Bound in onViewReady; its rootView is the refresh layout whose load-more, refresh and
+     * Bound in initView; its rootView is the refresh layout whose load-more, refresh and
      * no-more-data states loadList switches.
      */
     private lateinit var mViewBinding: FragmentBbtPageListBinding
@@ -59,7 +59,7 @@ class HomeBjtPageListFragment : BaseFragment() {
      * Created in initRecyclerView around the recycler view; loadList switches it between loading,
      * content and error states.
      */
-    private lateinit var loadView: LoadService<Any>
+    private lateinit var loadView: LoadService
     /**
      * Holds every record shown so far: page-1 records replace it, later pages are appended, and
      * the whole list is given to mAdapter after each successful response.
@@ -73,7 +73,7 @@ class HomeBjtPageListFragment : BaseFragment() {
     private var pageSize = 20
 
     /**
-     * Filled by ARouter.inject in onViewReady and read by loadList to pick which tables to query.
+     * Filled by ARouter.inject in initView and read by loadList to pick which tables to query.
      */
     @Autowired
     @JvmField
@@ -101,18 +101,18 @@ class HomeBjtPageListFragment : BaseFragment() {
         return R.layout.fragment_bbt_page_list
     }
 
-    override fun onViewReady(rootView: View) {
+    override fun initView(rootView: View) {
         // Must run before loadList so fragmentMessage already holds the routed value when the
         // table list is built.
         ARouter.getInstance().inject(this)
         mViewBinding = FragmentBbtPageListBinding.bind(rootView.findViewById(R.id.rootView))
-        setupBaseViews()
+        registerEventBus()
 
         // 初始化 RecyclerView和adapter
         initRecyclerView()
 
         // 设置刷新布局
-        setupRefreshLayout(mViewBinding.rootView, true, false)
+        initRefreshLayout(mViewBinding.rootView, true, false)
 
         // 加载数据
         loadList(true)
@@ -226,7 +226,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                 mAdapter.models = models
             },
             onError = {
-                resetState()
+                dismissLoadingDialog()
                 finishRefresh()
                 if (page == 1) loadView.showError(
                     code = it.code,
@@ -441,7 +441,7 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        releaseResources()
+        unregisterEventBus()
     }
 
     /**
@@ -452,12 +452,12 @@ class HomeBjtPageListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 100)
     fun onEvent(msg: MessageEvent) {
         when (msg.code) {
-            EventCode.Cont.BBT_HOME_BACK_TOP -> {
+            EventCode.BBT_HOME_BACK_TOP -> {
                 mViewBinding.homeBbtPageRecyclerView.scrollToPosition(0)
                 mViewBinding.rootView.scrollTo(0, 0)
             }
 
-            EventCode.Cont.HOME_BJT_REFRESH_PAGE_LIST -> {
+            EventCode.HOME_BJT_REFRESH_PAGE_LIST -> {
                 if (isAdded && !requireActivity().isFinishing)
                     onRefresh()
             }

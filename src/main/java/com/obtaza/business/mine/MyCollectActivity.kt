@@ -135,7 +135,7 @@ class MyCollectActivity : MyBaseActivity() {
 
     private fun initToolbar(){
         binding.toolbar.toolbar.setTitle("")
-        binding.toolbar.title.text = "我的收藏"
+        binding.toolbar.toolbarTitle.text = "我的收藏"
         setSupportActionBar(binding.toolbar.toolbar)
         val bar = ImmersionBar.with(this)
         bar.M2(binding.toolbar.toolbar)
@@ -161,7 +161,7 @@ class MyCollectActivity : MyBaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.activity_my_collect
 
-    override fun onInitView(savedInstanceState: Bundle?){
+    override fun initView(savedInstanceState: Bundle?){
         setSwipeBackEnable(false)
         initToolbar()
         initRefreshLayout(binding.myCollectRefreshLayout,true,true)

@@ -49,7 +49,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import api.ApiClient
-import helpers.ActivityHelper
+import helpers.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
@@ -120,7 +120,7 @@ class UserInfoActivity : MyBaseActivity() {
      * finds them initialized and can preset their values. The isInitialized checks there only skip
      * that presetting.
      */
-    override fun initContent(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         setSwipeBackEnable(false)
 
         initToolbar()
@@ -135,7 +135,7 @@ class UserInfoActivity : MyBaseActivity() {
     private fun initToolbar() {
         // The toolbar's own title is blanked so only the custom tvTitle text shows.
         binding.titleBar.toolbar.setTitle("")
-        binding.titleBar.tvTitle.text = "个人信息"
+        binding.titleBar.toolbarTitle.text = "个人信息"
         setSupportActionBar(binding.titleBar.toolbar)
         immersionBar {
             M2(binding.titleBar.toolbar)
@@ -190,7 +190,7 @@ class UserInfoActivity : MyBaseActivity() {
         sexPicker.setOnOptionPickedListener { index, item ->
             val sex = item as String
             // A toast confirms each choice, e.g. "性别: 女".
-            ActivityHelper.toast(this, "性别: $sex")
+            showToast("性别: $sex")
             if (sex == "男") binding.userInfo?.sex = 1
             else if (sex == "女") binding.userInfo?.sex = 2
             // The field is changed in place, so notifyChange is needed for the bound views to
@@ -392,7 +392,7 @@ class UserInfoActivity : MyBaseActivity() {
                 {
                     // On failure the regions are still fetched; the popup then falls back to
                     // location data or the fixed defaults.
-                    ActivityHelper.toast(this, it.message)
+                    showToast(it.message)
                     fetchRegions()
                 }
             )
@@ -427,7 +427,7 @@ class UserInfoActivity : MyBaseActivity() {
                 { error -> // 失败提示
                     dismissLoadingDialog()
                     // Failure leaves regions as it was, so the popup may have no data to show.
-                    ActivityHelper.toast(this, "地区数据加载失败：${error.message}")
+                    showToast("地区数据加载失败：${error.message}")
                 }
             )
     }
@@ -472,12 +472,12 @@ class UserInfoActivity : MyBaseActivity() {
         // Avatar first, then name. The first failure shows a toast and returns before any dialog
         // or request.
         if (binding.userInfo?.headPortrait.isNullOrEmpty()) {
-            ActivityHelper.toast(this, "请上传头像！")
+            showToast("请上传头像！")
             return
         }
 
         if (binding.userInfo?.userName.isNullOrEmpty()) {
-            ActivityHelper.toast(this, "请输入姓名！")
+            showToast("请输入姓名！")
             return
         }
 
@@ -499,7 +499,7 @@ class UserInfoActivity : MyBaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 dismissLoadingDialog()
-                ActivityHelper.toast(this, "个人信息修改成功")
+                showToast("个人信息修改成功")
                 // -1 is Activity.RESULT_OK, returned to the caller before the screen closes.
                 this.setResult(-1)
                 EventBus.getDefault().o(MessageEvent(EventCode.USER_INFO_CHANGE, "修改资料", null))
@@ -507,7 +507,7 @@ class UserInfoActivity : MyBaseActivity() {
             }, {
                 dismissLoadingDialog()
                 // On failure the screen stays open with its edits, so the user can retry.
-                ActivityHelper.toast(this, "个人信息修改失败" + it.message)
+                showToast("个人信息修改失败" + it.message)
             })
     }
 
@@ -517,9 +517,9 @@ class UserInfoActivity : MyBaseActivity() {
      */
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
-        if (requestCode == PermissionCodes.cameraCode()) {
+        if (requestCode == PermissionCodes.requestCodeCamera) {
             openCamera2()
-        } else if (requestCode == PermissionCodes.storageCode()) {
+        } else if (requestCode == PermissionCodes.requestCodeStorage) {
             showGallery()
         }
     }
@@ -534,7 +534,7 @@ class UserInfoActivity : MyBaseActivity() {
             needPermissionV2(
                 "相机",
                 "该功能需要使用相机，请授权允许开启相机权限才能使用拍摄功能",
-                PermissionCodes.cameraCode(),
+                PermissionCodes.requestCodeCamera,
                 Manifest.permission.CAMERA
             )
         }
@@ -551,7 +551,7 @@ class UserInfoActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.storageCode(),
+                    PermissionCodes.requestCodeStorage,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             }
@@ -562,7 +562,7 @@ class UserInfoActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.storageCode(),
+                    PermissionCodes.requestCodeStorage,
                     *Permission.Group.STORAGE
                 )
             }
@@ -620,7 +620,7 @@ class UserInfoActivity : MyBaseActivity() {
 
                 override fun onCancel() {
                     // Cancelling only shows a toast; the avatar is unchanged.
-                    ActivityHelper.toast(this@UserInfoActivity, "用户取消拍摄")
+                    this@UserInfoActivity.showToast("用户取消拍摄")
                 }
             })
     }
@@ -680,7 +680,7 @@ class UserInfoActivity : MyBaseActivity() {
             }, { error -> // 失败提示
                 dismissLoadingDialog()
                 // On failure the previous avatar stays in place.
-                ActivityHelper.toast(this, error.message)
+                showToast(error.message)
             })
     }
 
@@ -741,7 +741,7 @@ class UserInfoActivity : MyBaseActivity() {
 
                 override fun onCancel() {
                     // Cancelling only shows a toast; the avatar is unchanged.
-                    ActivityHelper.toast(this@UserInfoActivity, "用户取消选择")
+                    this@UserInfoActivity.showToast("用户取消选择")
                 }
             })
     }
