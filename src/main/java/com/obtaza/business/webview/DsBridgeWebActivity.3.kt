@@ -678,7 +678,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 FrameLayout.LayoutParams.MATCH_PARENT
         )
         mWebView.layoutParams = layoutParams
-        mWebView.J(false)
+        mWebView.disableJavascriptDialogBlock(false)
 
         mWebView.overScrollMode = 2
 
@@ -1064,7 +1064,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     override fun enabledImmersionBar(): Boolean = false
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         immersionBar {
             U2()
             c1(true)
