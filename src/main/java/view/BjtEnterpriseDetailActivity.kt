@@ -144,14 +144,14 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
 
         // titlebar
         ImmersionBar.with(this).apply {
-            M2(binding.toolbarLayout.toolbar)
-            g1(R.color.color_white)
-            C2(true)
-            s1(false)
-            q(true, 0.2f)
-            o(true, 0.2f)
-            P0()
-        }.P0()
+            titleBar(binding.toolbarLayout.toolbar)
+            navigationBarColor(R.color.color_white)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(false)
+            autoStatusBarDarkModeEnable(true, 0.2f)
+            autoNavigationBarDarkModeEnable(true, 0.2f)
+            init()
+        }.init()
         binding.toolbarLayout.toolbar.setTitle("")
         binding.toolbarLayout.toolbarTitle.setText("详情")
         setSupportActionBar(binding.toolbarLayout.toolbar)

@@ -155,8 +155,8 @@ class BjtGoodDetailActivity : MyBaseActivity() {
             statusBarColor(R.color.color_white)
             statusBarDarkFont(true)
             fitsSystemWindows(false)
-            q(true, 0.2f)
-            o(true, 0.2f)
+            autoStatusBarDarkModeEnable(true, 0.2f)
+            autoNavigationBarDarkModeEnable(true, 0.2f)
             init()
         }.init()
         binding.toolbarInclude.toolbar.title = ""

@@ -279,8 +279,8 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
             statusBarColor(R.color.color_white)
             statusBarDarkFont(true)
             fitsSystemWindows(false)
-            q(true, 0.2f)
-            o(true, 0.2f)
+            autoStatusBarDarkModeEnable(true, 0.2f)
+            autoNavigationBarDarkModeEnable(true, 0.2f)
             init()
         }.init()
 

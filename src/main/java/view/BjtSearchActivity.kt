@@ -146,7 +146,7 @@ class BjtSearchActivity : MyBaseActivity() {
             // trim removes outer spaces, so "  pipe " is stored as "pipe".
             key = binding.etSearch.text.toString().trim()
             EventBus.getDefault()
-                .o(
+                .post(
                     MessageEvent(
                         EventCode.REFRESH_BJT_TAB_SEARCH_LIST,
                         "搜索",
@@ -163,7 +163,7 @@ class BjtSearchActivity : MyBaseActivity() {
     private fun onSearchClick() {
         key = binding.etSearch.text.toString().trim()
         EventBus.getDefault()
-            .o(
+            .post(
                 MessageEvent(
                     EventCode.REFRESH_BJT_TAB_SEARCH_LIST,
                     "搜索",

@@ -123,7 +123,7 @@ class GuideActivity : MyBaseActivity() {
         param["appShopChanel"] = AppUtil.getChanelName(this)
         ApiClient.getApiService()
             .getNewVersion(param)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 var isOpenBrowser = false

@@ -194,13 +194,13 @@ class BjtMineFragment : BaseFragment() {
         immersionBar()
         mViewBinding = FragmentMineBinding.bind(rootView.findViewById(R.id.bjt_mine_rootView))
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.G2(mViewBinding.statusBarView)
-        immersionBar.U2()
-        immersionBar.C2(true)
-        immersionBar.g1(R.color.color_white)
-        immersionBar.s1(true)
-        immersionBar.P0()
-        immersionBar.P0()
+        immersionBar.statusBarView(mViewBinding.statusBarView)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.color_white)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
+        immersionBar.init()
     }
 
     private fun initViews() {
@@ -367,12 +367,12 @@ class BjtMineFragment : BaseFragment() {
         override fun onStartCompress(context: Context, source: java.util.ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
             Luban.with(context)
                 .load(source)
-                .p(100)
+                .ignoreBy(100)
                 .setRenameListener { source -> createCompressedFileName(source) }
                 //是否执行压缩触发条件
                 .filter { source -> isCompressible(source) }
                 .setCompressListener(CompressCallback(call))
-                .r()
+                .launch()
         }
 
         /**
@@ -432,10 +432,10 @@ class BjtMineFragment : BaseFragment() {
         params["headPortrait"] = imagePath
         params["sex"] = userInfo?.sex as Any
         params["userName"] = userInfo?.userName as Any
-        // Runs the request on the Schedulers c() scheduler and delivers to the main thread, so
+        // Runs the request on the io scheduler and delivers to the main thread, so
         // both callbacks can touch views.
         val observable = ApiClient.getApiService().updateUserInfo(params)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeResult({ entity: Entity<Any?>? ->
             hideLoading()
@@ -444,7 +444,7 @@ class BjtMineFragment : BaseFragment() {
             // info reload. The placeholder is used while it loads and if it fails.
             Glide.with(requireActivity())
                 .load(imagePath)
-                .apply(RequestOptions().S0(R.mipmap.icon_mine_avatar_placeholder).z(R.mipmap.icon_mine_avatar_placeholder))
+                .apply(RequestOptions().placeholder(R.mipmap.icon_mine_avatar_placeholder).error(R.mipmap.icon_mine_avatar_placeholder))
                 .into(mViewBinding.avatarImage)
         }, { error: ExceptionHandle.ApiError ->
             hideLoading()
@@ -508,7 +508,7 @@ class BjtMineFragment : BaseFragment() {
         showLoadingDialog()
         // The upload path is passed as the first argument, ahead of the form fields in the order
         // the service method declares them.
-        val observable = ApiClient.getApiService().uploadByType("api/upload/v2/uploadByType", fromType, storeMode, watermark, imageType, tagIds, imageName, createTime, fileSizePart!!).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ApiClient.getApiService().uploadByType("api/upload/v2/uploadByType", fromType, storeMode, watermark, imageType, tagIds, imageName, createTime, fileSizePart!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribeResult({ entity: Entity<Any?>? ->
             hideLoading()
             // Chains straight into the profile update, so updateAvatar opens its own loading
@@ -556,7 +556,7 @@ class BjtMineFragment : BaseFragment() {
             showLoading()
 
             //-- 获取网络数据开始 ---
-            val observable = ApiClient.getApiService().getUserInfo().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            val observable = ApiClient.getApiService().getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribeResult({ entity: Entity<UserInfo>? ->
                 //网络获取数据完成
                 LogUtils.i(entity!!)
@@ -577,7 +577,7 @@ class BjtMineFragment : BaseFragment() {
                 if (!entity.data?.headPortrait.isNullOrEmpty()) {
                     Glide.with(requireActivity())
                         .load(entity.data?.headPortrait)
-                        .apply(RequestOptions().S0(R.mipmap.icon_mine_avatar_placeholder).z(R.mipmap.icon_mine_avatar_placeholder).diskCacheStrategy(DiskCacheStrategy.e))
+                        .apply(RequestOptions().placeholder(R.mipmap.icon_mine_avatar_placeholder).error(R.mipmap.icon_mine_avatar_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(mViewBinding.avatarImage)
                 }
             }, { error: ExceptionHandle.ApiError ->

@@ -262,15 +262,15 @@ class BjtSearchListFragment : BaseFragment() {
                     } else {
                         holder.viewBinding as ItemBjtHomeListDeviceBinding
                     }
-                    // Loads the logo with the same placeholder resource set through S0 and z on
-                    // the options.
-                    Glide.D(holder.context).q(model.logo)
-                        .b(
-                            RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
-                                DiskCacheStrategy.a
-                            ).r()
+                    // Loads the logo with the same placeholder resource set through placeholder and
+                    // error on the options.
+                    Glide.with(holder.context).load(model.logo)
+                        .apply(
+                            RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).diskCacheStrategy(
+                                DiskCacheStrategy.ALL
+                            ).dontAnimate()
                         )
-                        .B(li.ivLogo)
+                        .into(li.ivLogo)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
                         val spannableStringBuilder = SpannableString(model.name)
@@ -318,13 +318,13 @@ class BjtSearchListFragment : BaseFragment() {
                     } else {
                         holder.viewBinding as ItemBjtHomeListMallBinding
                     }
-                    Glide.D(holder.context).q(model.productLogo)
-                        .b(
-                            RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
-                                DiskCacheStrategy.a
-                            ).r()
+                    Glide.with(holder.context).load(model.productLogo)
+                        .apply(
+                            RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).diskCacheStrategy(
+                                DiskCacheStrategy.ALL
+                            ).dontAnimate()
                         )
-                        .B(li.ivLogo)
+                        .into(li.ivLogo)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.dataFrom.isNullOrEmpty()) {
                         // Mall rows highlight the keyword in dataFrom, not in the product name.
@@ -364,13 +364,13 @@ class BjtSearchListFragment : BaseFragment() {
                     } else {
                         holder.viewBinding as ItemBjtHomeListDeviceV2Binding
                     }
-                    Glide.D(holder.context).q(model.logo)
-                        .b(
-                            RequestOptions().S0(R.mipmap.icon_placeholder).z(R.mipmap.icon_placeholder).o(
-                                DiskCacheStrategy.a
-                            ).r()
+                    Glide.with(holder.context).load(model.logo)
+                        .apply(
+                            RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).diskCacheStrategy(
+                                DiskCacheStrategy.ALL
+                            ).dontAnimate()
                         )
-                        .B(li.ivLogo)
+                        .into(li.ivLogo)
                     // Two tags are placed before the title. When oldOrNew is exactly 1 they are
                     // "出租" and "二手"; a null or any other value gives "出售" and "全新".
                     val tagBeans = ArrayList<TagTextView.TagBean>()
@@ -406,14 +406,14 @@ class BjtSearchListFragment : BaseFragment() {
 
     /**
      * Sends one page request and applies its result. isRefresh only controls whether the loading
-     * view is shown and P and Z are called with false first; the page itself comes from the page
-     * field.
+     * view is shown and setEnableLoadMore and setEnableRefresh are called with false first; the
+     * page itself comes from the page field.
      */
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             loadView.showLoading()
-            binding.rootView.P(false)
-            binding.rootView.Z(false)
+            binding.rootView.setEnableLoadMore(false)
+            binding.rootView.setEnableRefresh(false)
         }
         val param = HashMap<String, Any>()
         val list = mutableListOf<String>()
@@ -460,7 +460,7 @@ class BjtSearchListFragment : BaseFragment() {
         param["search"] = keyword ?: ""
 
         val observable = ApiClient.getApiService().getBjtPageList(lat, lon, param)
-            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // The request runs on a background scheduler, and both callbacks run on the main thread,
         // where they touch views and records.
         subscribeResult(observable, {
@@ -474,11 +474,11 @@ class BjtSearchListFragment : BaseFragment() {
                 if (it.data?.records != null && (it.data?.records?.size ?: 0) > 0) {
                     records.clear()
                     records = it.data?.records!!
-                    binding.rootView.P(true)
-                    binding.rootView.Z(true)
+                    binding.rootView.setEnableLoadMore(true)
+                    binding.rootView.setEnableRefresh(true)
                 } else {
-                    binding.rootView.P(false)
-                    binding.rootView.Z(false)
+                    binding.rootView.setEnableLoadMore(false)
+                    binding.rootView.setEnableRefresh(false)
                     loadView.showEmpty { loadData(true) }
                 }
             } else {
@@ -490,10 +490,10 @@ class BjtSearchListFragment : BaseFragment() {
                     if (it.data?.records != null && (it.data?.records?.size ?: 0) > 0) {
                         records.addAll(it.data?.records!!)
                     } else {
-                        // An empty later page shows a toast and calls q0. Page has already been
-                        // raised by onLoadMore and is not lowered again.
+                        // An empty later page shows a toast and calls finishLoadMoreWithNoMoreData.
+                        // Page has already been raised by onLoadMore and is not lowered again.
                         FragmentHelper.showToast(this, "没有更多数据了！")
-                        binding.rootView.q0()
+                        binding.rootView.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

@@ -102,13 +102,13 @@ class SortBjtFragment : BaseFragment() {
         // Status bar styling through ImmersionBar, tied to statusBarView and the white color
         // resource.
         ImmersionBar.with(this).apply {
-            this.G2(mViewBinding.statusBarView)
-            this.U2()
-            this.C2(true)
-            this.g1(R.color.color_white)
-            this.s1(true)
-            this.P0()
-            this.P0()
+            this.statusBarView(mViewBinding.statusBarView)
+            this.transparentStatusBar()
+            this.statusBarDarkFont(true)
+            this.navigationBarColor(R.color.color_white)
+            this.navigationBarDarkIcon(true)
+            this.init()
+            this.init()
         }
         // Order matters: the lists are filled before initRecyclerView assigns them as models, so
         // the first layout shows the data without an extra notify.
@@ -243,8 +243,8 @@ class SortBjtFragment : BaseFragment() {
                         // Glide loads the icon address into iconView, with the logo mipmap
                         // supplied through the request options.
                         Glide.with(context).load(model.icon).apply(
-                            RequestOptions().S0(R.mipmap.icon_bjt_mail_logo)
-                                .z(R.mipmap.icon_bjt_mail_logo)
+                            RequestOptions().placeholder(R.mipmap.icon_bjt_mail_logo)
+                                .error(R.mipmap.icon_bjt_mail_logo)
                         ).into(binding.iconView)
                     }
                 }

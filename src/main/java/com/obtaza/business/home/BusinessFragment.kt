@@ -122,13 +122,13 @@ class BusinessFragment : BaseFragment() {
 
         // 状态栏设置
         ImmersionBar.with(this).apply {
-            G2(binding.statusBarView)
-            U2()
-            C2(true)
-            g1(R.color.color_white)
-            s1(true)
-            P0()
-        }.P0()
+            statusBarView(binding.statusBarView)
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.color_white)
+            navigationBarDarkIcon(true)
+            init()
+        }.init()
 
         setupRefreshLayout(binding.businessRefreshLayout, true, true)
         initRecyclerView()
@@ -166,7 +166,7 @@ class BusinessFragment : BaseFragment() {
         // Resetting to 1 makes onSuccess replace homeList and lets onError show the error view.
         page = 1
         loadData(showLoading = true)
-        binding.businessRefreshLayout.a(false)
+        binding.businessRefreshLayout.setNoMoreData(false)
     }
 
     override fun onDestroy() {
@@ -430,8 +430,8 @@ class BusinessFragment : BaseFragment() {
                 "province" to (province ?: "广西"),
                 "city" to (city ?: "")
             ))
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(::onSuccess, ::onError)
     }
 
@@ -442,8 +442,8 @@ class BusinessFragment : BaseFragment() {
         // handled.
         finishLoading()
 
-        binding.businessRefreshLayout.B()
-        binding.businessRefreshLayout.d0()
+        binding.businessRefreshLayout.finishRefresh()
+        binding.businessRefreshLayout.finishLoadMore()
         binding.totalCountButton.text = "智能推荐${result.data?.total}条标讯"
 
         // On page one, a non-empty result clears the old list and replaces it. An empty result
@@ -469,7 +469,7 @@ class BusinessFragment : BaseFragment() {
                     homeList!!.addAll(result.data?.records!!)
                 } else {
                     showToast(this, "没有更多数据了！")
-                    binding.businessRefreshLayout.q0()
+                    binding.businessRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -481,8 +481,8 @@ class BusinessFragment : BaseFragment() {
 
     private fun onError(error: ExceptionHandle.ApiError) {
         finishLoading()
-        binding.businessRefreshLayout.B()
-        binding.businessRefreshLayout.d0()
+        binding.businessRefreshLayout.finishRefresh()
+        binding.businessRefreshLayout.finishLoadMore()
         // Only a page-one failure replaces the content with the error view and its retry action; a
         // failed load-more keeps the list on screen.
         if (page == 1) {

@@ -102,7 +102,7 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
 
         id?.let {
             ApiClient.getApiService().getNewsDetail(it)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = { response ->
                     dismissLoadingDialog()

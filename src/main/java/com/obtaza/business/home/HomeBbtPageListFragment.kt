@@ -90,11 +90,11 @@ class HomeBbtPageListFragment : BaseFragment() {
                 if (result.data?.records != null && result.data?.records?.size!! > 0) {
                     records?.clear()
                     this.records = result.data?.records
-                    binding.rootView.P(true)
-                    binding.rootView.Z(true)
+                    binding.rootView.setEnableLoadMore(true)
+                    binding.rootView.setEnableRefresh(true)
                 } else {
-                    binding.rootView.P(false)
-                    binding.rootView.Z(false)
+                    binding.rootView.setEnableLoadMore(false)
+                    binding.rootView.setEnableRefresh(false)
                     loadView.setRetryListener(View.OnClickListener { loadRecords(true) })
                 }
             } else {
@@ -109,7 +109,7 @@ class HomeBbtPageListFragment : BaseFragment() {
                         records!!.addAll(result.data?.records!!)
                     } else {
                         showToast("没有更多数据了！")
-                        binding.rootView.q0()
+                        binding.rootView.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class HomeBbtPageListFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         loadView = LoadViewImpl(binding.pageRecyclerView)
-        binding.rootView.v0(false)
+        binding.rootView.setEnableAutoLoadMore(false)
         binding.pageRecyclerView.setHasFixedSize(true)
         binding.pageRecyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
         adapter = HomeNewsAdapter()

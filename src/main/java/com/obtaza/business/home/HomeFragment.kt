@@ -45,7 +45,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tencent.map.geolocation.TencentLocation
-import d6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import marquee.SearchMarqueeAdapter
@@ -106,14 +106,14 @@ class HomeFragment : BaseFragment() {
     override fun initView(rootView: View) {
         binding = HomeV2FragmentBinding.bind(rootView.findViewById(R.id.rootView))
         // 沉浸式状态栏
-        ImmersionBar.e3(this).apply {
-            G2(binding.statusBarView)
-            U2()
-            C2(true)
-            g1(R.color.color_white)
-            s1(true)
-            P0()
-        }.P0()
+        ImmersionBar.with(this).apply {
+            statusBarView(binding.statusBarView)
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.color_white)
+            navigationBarDarkIcon(true)
+            init()
+        }.init()
         // initMarqueeViews must run before initSearchHints and loadHomeStatistics, because both
         // call setData on the lateinit adapters it creates.
         initClickListeners()
@@ -157,9 +157,9 @@ class HomeFragment : BaseFragment() {
 
     private fun initRefreshLayout() {
         // 设置刷新控件内容
-        binding.refreshLayout.x0(MaterialHeader(context))
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(context))
         // 设置刷新回调
-        binding.refreshLayout.E { refreshLayout -> onRefreshTriggered(refreshLayout) }
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> onRefreshTriggered(refreshLayout) }
         // The header height is only known after layout, so a global layout listener reads it once
         // and removes itself first so later layouts do not repeat the call. The value is header
         // height plus status bar height plus 30dp from PhoneUtil.dip2px: for example a 400px
@@ -168,7 +168,7 @@ class HomeFragment : BaseFragment() {
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 binding.headerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                binding.refreshLayout.H0(
+                binding.refreshLayout.setHeaderInsetStartPx(
                     binding.headerLayout.height + BarUtils.getStatusBarHeight() + PhoneUtil.dip2px(requireActivity(), 30f)
                 )
             }
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment() {
     /**
      * The refresh layout argument is ignored; every pull goes through refreshData.
      */
-    private fun onRefreshTriggered(refreshLayout: f_2) {
+    private fun onRefreshTriggered(refreshLayout: RefreshLayout) {
         refreshData()
     }
 
@@ -214,15 +214,15 @@ class HomeFragment : BaseFragment() {
         // 调用API获取统计数据
         val disposable = ApiClient.instance
             .api()
-            .getHomeRealData(latitude, longitude, com.alibaba.fastjson.i_2())
-            .subscribeOn(Schedulers.c())
+            .getHomeRealData(latitude, longitude, com.alibaba.fastjson.JSONObject())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        // The success callback and the error callback both call refreshLayout.B(), so it runs
-        // whichever way the request ends.
+        // The success callback and the error callback both call refreshLayout.finishRefresh(), so it
+        // runs whichever way the request ends.
         disposable.subscribeWithHandler(
             { response ->
-                binding.refreshLayout.B()
+                binding.refreshLayout.finishRefresh()
                 // A response whose data is null changes neither statisticsTexts nor the adapter.
                 val realData = response.data
                 if (realData != null) {
@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment() {
                 }
             },
             { error ->
-                binding.refreshLayout.B()
+                binding.refreshLayout.finishRefresh()
             }
         )
     }
@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment() {
     private fun onRequestLocationClick(view: View) {
         // Does not request the permission here; it posts HOME_REQUEST_LOCATION and leaves the
         // handling to whichever EventBus subscriber receives it.
-        EventBus.f().o(MessageEvent(EventCode.Cont.HOME_REQUEST_LOCATION, "请求定位权限", null))
+        EventBus.getDefault().post(MessageEvent(EventCode.Cont.HOME_REQUEST_LOCATION, "请求定位权限", null))
     }
 
     private fun onNetworkStateChanged(isNetworkAvailable: Boolean) {
@@ -375,9 +375,9 @@ class HomeFragment : BaseFragment() {
 
     private fun initViewPager() {
         // 监听AppBarLayout状态变化
-        binding.appBarLayout.e { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
-        }
+        })
 
         binding.backTopView.setOnClickListener {
             onBackTopClick(it)
@@ -406,11 +406,11 @@ class HomeFragment : BaseFragment() {
         // fragments added afterwards would not be announced to the pager.
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        binding.tabLayout.d(TabStyleListener()) // 自定义的选中样式监听器
+        binding.tabLayout.addOnTabSelectedListener(TabStyleListener()) // 自定义的选中样式监听器
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.a()
-        binding.viewPager.s(0,true)
+        }.attach()
+        binding.viewPager.setCurrentItem(0,true)
     }
 
     /**
@@ -423,7 +423,7 @@ class HomeFragment : BaseFragment() {
         val tabView = LayoutInflater.from(context).inflate(R.layout.layout_home_bjt_tab_item, binding.tabLayout, false)
         val tvTitle = tabView.findViewById<AppCompatTextView>(R.id.tab_item_tv_name)
         tvTitle.setText(tabTitles[position])
-        tab.v(tabView)
+        tab.setCustomView(tabView)
     }
 
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -438,10 +438,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun onBackTopClick(view: View) {
-        binding.appBarLayout.x(true, true)
+        binding.appBarLayout.setExpanded(true, true)
         // Besides the app bar call, BBT_HOME_BACK_TOP is posted so EventBus subscribers, such as
         // the tab lists, can react to the same tap.
-        EventBus.f().o(MessageEvent(EventCode.Cont.BBT_HOME_BACK_TOP, "返回顶部", null))
+        EventBus.getDefault().post(MessageEvent(EventCode.Cont.BBT_HOME_BACK_TOP, "返回顶部", null))
     }
 
     private fun showPermissionDialog() {
@@ -481,7 +481,7 @@ class HomeFragment : BaseFragment() {
         // loadHomeStatistics. Statistics are requested before the tab lists are told to refresh.
         try {
             loadHomeStatistics()
-            EventBus.f().o(MessageEvent(EventCode.Cont.HOME_BJT_REFRESH_PAGE_LIST, "刷新bjtTab列表", null))
+            EventBus.getDefault().post(MessageEvent(EventCode.Cont.HOME_BJT_REFRESH_PAGE_LIST, "刷新bjtTab列表", null))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -509,7 +509,7 @@ class HomeFragment : BaseFragment() {
         /**
          * Returns the stored instance for the position rather than creating a new fragment.
          */
-        override fun e(position: Int): Fragment = fragments[position]
+        override fun createFragment(position: Int): Fragment = fragments[position]
         override fun getItemCount(): Int = fragments.size
 
         fun addFragment(fragment: Fragment) {
@@ -520,34 +520,34 @@ class HomeFragment : BaseFragment() {
     /**
      * Restyles the custom tab views inflated in configureTab: a selected tab gets 18sp bold
      * #212121 text and a visible indicator, an unselected tab gets 16sp normal #595959 text and a
-     * hidden indicator, and reselection changes nothing. Each callback non-null-asserts tab.g(),
+     * hidden indicator, and reselection changes nothing. Each callback non-null-asserts customView,
      * so it relies on configureTab having set a view for every tab.
      */
-    private class TabStyleListener : TabLayout.f_2 {
+    private class TabStyleListener : TabLayout.OnTabSelectedListener {
         // 选中回调方法
-        override fun a(tab: TabLayout.Tab) {
-            tab.g()!!.findViewById<AppCompatTextView>(R.id.tab_item_tv_name).apply {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            tab.customView!!.findViewById<AppCompatTextView>(R.id.tab_item_tv_name).apply {
                 textSize = 18f
                 setTextColor(Color.parseColor("#212121"))
                 setTypeface(null, Typeface.BOLD) // 选中时粗体
             }
-            tab.g()!!.findViewById<AppCompatImageView>(R.id.tab_item_iv_indicator).apply {
+            tab.customView!!.findViewById<AppCompatImageView>(R.id.tab_item_iv_indicator).apply {
                 visibility = View.VISIBLE
             }
         }
 
         // 未选中回调方法
-        override fun b(tab:TabLayout.Tab) {
-            tab.g()!!.findViewById<AppCompatTextView>(R.id.tab_item_tv_name).apply {
+        override fun onTabUnselected(tab:TabLayout.Tab) {
+            tab.customView!!.findViewById<AppCompatTextView>(R.id.tab_item_tv_name).apply {
                 textSize = 16f
                 setTextColor(Color.parseColor("#595959"))
                 setTypeface(null, Typeface.NORMAL) // 重置为常规字体
             }
-            tab.g()!!.findViewById<AppCompatImageView>(R.id.tab_item_iv_indicator).apply {
+            tab.customView!!.findViewById<AppCompatImageView>(R.id.tab_item_iv_indicator).apply {
                 visibility = View.GONE
             }
         }
-        override fun c(tab: TabLayout.Tab) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
 
     private fun logMessage(message: String) {

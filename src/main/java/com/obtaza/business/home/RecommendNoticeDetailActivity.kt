@@ -70,14 +70,14 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
         binding!!.toolbarBinding.toolbar.setTitle("")
         binding!!.toolbarBinding.title.text = "详情"
         setSupportActionBar(binding!!.toolbarBinding.toolbar)
-        val b = ImmersionBar.Y2(this)
-        b.P(true)
-        b.s(R.color.color_white)
-        b.C2(true)
-        b.s1(true)
-        b.c1(true)
-        b.P0()
-        b.P0()
+        val b = ImmersionBar.with(this)
+        b.fitsSystemWindows(true)
+        b.barColor(R.color.color_white)
+        b.statusBarDarkFont(true)
+        b.navigationBarDarkIcon(true)
+        b.keyboardEnable(true)
+        b.init()
+        b.init()
     }
     private fun initWebView() {
         mWebView = X5WebView(this)

@@ -14,8 +14,8 @@ fun HomeActivity.urlEmptyDownloadFailure(progressDialog: DownloadProgressDialog)
     // The notification is posted under id 0, and only when the manager exists.
     UpdateUtil.mNotificationManager?.notify(
         0, UpdateUtil.mBuilder?.run {
-            P("下载失败")?.run {
-                h()
+            setContentTitle("下载失败")?.run {
+                build()
             }
         })
 }

@@ -162,7 +162,7 @@ class MineFragment : BaseFragment() {
     private fun loadUserInfo() {
         if (LoginUtil.isLogin()) {
             showLoading()
-            val observable = ApiClient.apiService().userInfo.subscribeOn(Schedulers.c())
+            val observable = ApiClient.apiService().userInfo.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             observable.subscribeWithCallbacks({
                 LogUtils.i(it)
@@ -186,8 +186,8 @@ class MineFragment : BaseFragment() {
                             .load(it.data?.headPortrait)
                             .apply(
                                 RequestOptions()
-                                    .S0(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
-                                    .z(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
+                                    .placeholder(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
+                                    .error(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
                             )
                             .into(binding.avatarImage)
                     }
@@ -460,7 +460,7 @@ class MineFragment : BaseFragment() {
         params["headPortrait"] = imagePath
         params["sex"] = userInfo?.sex as Any
         params["userName"] = userInfo?.userName as Any
-        val observable = ApiClient.apiService().userInfoUpdate(params).subscribeOn(Schedulers.c())
+        val observable = ApiClient.apiService().userInfoUpdate(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWithCallbacks({
             hideLoading()
@@ -469,8 +469,8 @@ class MineFragment : BaseFragment() {
                 .load(imagePath)
                 .apply(
                     RequestOptions()
-                        .S0(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
-                        .z(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
+                        .placeholder(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
+                        .error(com.obtaza.R.mipmap.icon_mine_avatar_placeholder)
                 )
                 .into(binding.avatarImage)
         }, {
@@ -665,7 +665,7 @@ class MineFragment : BaseFragment() {
             "api/upload/v2/uploadByType",
             storageName, method, projectId, uploadType, fileIdBody, modelType, termIdBody, filePart
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeWithCallbacks({
             hideLoading()
@@ -814,13 +814,13 @@ class MineFragment : BaseFragment() {
         setupBaseView()
         binding = FragmentMineBinding2.bind(view.findViewById(R.id.mine_rootView))
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.G2(binding.statusBarView)
-        immersionBar.U2()
-        immersionBar.C2(true)
-        immersionBar.g1(R.color.color_white)
-        immersionBar.s1(true)
-        immersionBar.P0()
-        immersionBar.P0()
+        immersionBar.statusBarView(binding.statusBarView)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.color_white)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
+        immersionBar.init()
 
         initPopupWindow()
         setupViews()

@@ -56,7 +56,7 @@ class MyCollectActivity : MyBaseActivity() {
         params["size"] = pageSize //每页个数
         params["type"] = "publicResources"
         params["ctype"] = 1
-        val y = ApiClient.api.getCollectList(params).subscribeOn(Schedulers.c())
+        val y = ApiClient.api.getCollectList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         y.subscribeResult({ value: EntityListRecords<HomeListModel> ->
             dismissLoadingDialog()
@@ -138,14 +138,14 @@ class MyCollectActivity : MyBaseActivity() {
         binding.toolbar.title.text = "我的收藏"
         setSupportActionBar(binding.toolbar.toolbar)
         val bar = ImmersionBar.with(this)
-        bar.M2(binding.toolbar.toolbar)
-        bar.g1(R.color.color_white)
-        bar.C2(true)
-        bar.s1(false)
-        bar.q(true, 0.2f)
-        bar.o(true, 0.2f)
-        bar.P0()
-        bar.P0()
+        bar.titleBar(binding.toolbar.toolbar)
+        bar.navigationBarColor(R.color.color_white)
+        bar.statusBarDarkFont(true)
+        bar.navigationBarDarkIcon(false)
+        bar.autoStatusBarDarkModeEnable(true, 0.2f)
+        bar.autoNavigationBarDarkModeEnable(true, 0.2f)
+        bar.init()
+        bar.init()
     }
 
     private fun showEmptyView(errorType: Int) {

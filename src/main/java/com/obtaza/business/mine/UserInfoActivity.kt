@@ -138,11 +138,11 @@ class UserInfoActivity : MyBaseActivity() {
         binding.titleBar.tvTitle.text = "个人信息"
         setSupportActionBar(binding.titleBar.toolbar)
         immersionBar {
-            M2(binding.titleBar.toolbar)
-            C2(true)
-            g1(R.color.color_white)
-            s1(true)
-            P0()
+            titleBar(binding.titleBar.toolbar)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.color_white)
+            navigationBarDarkIcon(true)
+            init()
         }
     }
 
@@ -301,7 +301,7 @@ class UserInfoActivity : MyBaseActivity() {
         showLoadingDialog()
         val service = ApiClient.service()
         service.userInfo()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
                 {
@@ -405,7 +405,7 @@ class UserInfoActivity : MyBaseActivity() {
         showLoadingDialog()
         val service = ApiClient.service()
         service.regionList()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
                 {
@@ -495,14 +495,14 @@ class UserInfoActivity : MyBaseActivity() {
 
         val service = ApiClient.service()
         service.saveUserInfo(params)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 dismissLoadingDialog()
                 ActivityHelper.toast(this, "个人信息修改成功")
                 // -1 is Activity.RESULT_OK, returned to the caller before the screen closes.
                 this.setResult(-1)
-                EventBus.getDefault().o(MessageEvent(EventCode.USER_INFO_CHANGE, "修改资料", null))
+                EventBus.getDefault().post(MessageEvent(EventCode.USER_INFO_CHANGE, "修改资料", null))
                 finish()
             }, {
                 dismissLoadingDialog()
@@ -663,7 +663,7 @@ class UserInfoActivity : MyBaseActivity() {
             null,
             imagePart
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
                 dismissLoadingDialog()

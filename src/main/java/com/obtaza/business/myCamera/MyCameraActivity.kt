@@ -236,15 +236,15 @@ class MyCameraActivity : MyBaseActivity() {
 
         // Status bar styling is applied through ImmersionBar, bound to this screen's toolbar.
         val order = ImmersionBar.with(this)
-        order.M2(binding.toolbarView.toolbar)
-        order.g1(R.color.color_white)
-        order.P(true)
-        order.C2(true)
-        order.s1(false)
-        order.q(true, 0.2f)
-        order.o(true, 0.2f)
-        order.P0()
-        order.P0()
+        order.titleBar(binding.toolbarView.toolbar)
+        order.navigationBarColor(R.color.color_white)
+        order.fitsSystemWindows(true)
+        order.statusBarDarkFont(true)
+        order.navigationBarDarkIcon(false)
+        order.autoStatusBarDarkModeEnable(true, 0.2f)
+        order.autoNavigationBarDarkModeEnable(true, 0.2f)
+        order.init()
+        order.init()
     }
 
     /**
@@ -342,7 +342,7 @@ class MyCameraActivity : MyBaseActivity() {
                 binding.textTake.text = "拍照"
 
                 binding.imageContent.visibility = View.GONE
-                if (!binding.mCameraView.I()) {
+                if (!binding.mCameraView.isOpened()) {
                     openCamera()
                 }
                 orientationListener?.enable()
@@ -366,7 +366,7 @@ class MyCameraActivity : MyBaseActivity() {
                 binding.textTake.text = "保存"
 
                 binding.imageContent.visibility = View.VISIBLE
-                if (binding.mCameraView.I()) {
+                if (binding.mCameraView.isOpened()) {
                     closeCamera()
                 }
                 // Freezing orientation here keeps rotation fixed while the still image is shown,
@@ -470,7 +470,7 @@ class MyCameraActivity : MyBaseActivity() {
         }
         val loadObservable = ApiClient.getApiService()
             .getCameraModelPage(params)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -494,7 +494,7 @@ class MyCameraActivity : MyBaseActivity() {
      */
     private fun loadWeather() {
         val weatherObservable = ApiClient.getApiService().getNowWeather()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         subscribe(weatherObservable, { entity: Entity<HeFengNowDaily> ->
             weather = entity.data
@@ -527,7 +527,7 @@ class MyCameraActivity : MyBaseActivity() {
                 null,
                 imagePart
             )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         subscribe(loadObservable, { entity: Entity<Any> ->
             ActivityHelper.showToast(
@@ -573,7 +573,7 @@ class MyCameraActivity : MyBaseActivity() {
         cameraImg.y = information?.longitude?.let { BigDecimal(it) }
 
         val saveImageObservable = ApiClient.getApiService().saveImage(cameraImg)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         subscribe(
             saveImageObservable,
@@ -679,12 +679,12 @@ class MyCameraActivity : MyBaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun setupCameraListener() {
-        binding.mCameraView.s(object : CameraListener() {
+        binding.mCameraView.addCameraListener(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
-                // stateCreate is applied to the camera view only when exception.b() is true, while
-                // the toast is shown for every error.
-                if (exception.b()) {
+                // stateCreate is applied to the camera view only when exception.isUnrecoverable is
+                // true, while the toast is shown for every error.
+                if (exception.isUnrecoverable) {
                     binding.mCameraView.stateCreate()
                 }
                 ActivityHelper.showToast(
@@ -700,9 +700,9 @@ class MyCameraActivity : MyBaseActivity() {
             // imageContent, and the screen enters preview mode.
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
-                result.e()
-                var bitdata = result.a()
-                var bitmap = BitmapFactory.decodeByteArray(bitdata, 0, result.a().size)
+                result.rotation
+                var bitdata = result.data
+                var bitmap = BitmapFactory.decodeByteArray(bitdata, 0, result.data.size)
                 var rotate = 0f
                 val mRotate = rotation
                 if (bitmap.getHeight() < bitmap.getWidth()) {
@@ -750,12 +750,12 @@ class MyCameraActivity : MyBaseActivity() {
         binding.layoutWatermark.setOnClickListener { showModelDialog() }
 
         // The label tells the modes apart: 保存 saves the watermark photo, and any other text
-        // triggers mCameraView.W().
+        // triggers mCameraView.takePicture().
         binding.layoutSnap.setOnClickListener {
             if ("保存" == binding.textTake.text.toString()) {
                 saveWatermarkPhoto()
             } else {
-                binding.mCameraView.W()
+                binding.mCameraView.takePicture()
             }
         }
 

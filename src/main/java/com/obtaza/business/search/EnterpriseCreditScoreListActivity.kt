@@ -51,15 +51,15 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        val mImmersionBar = ImmersionBar.Y2(this)
-        mImmersionBar.M2(binding.toolbar)
-        mImmersionBar.g1(R.color.color_white)
-        mImmersionBar.C2(true)
-        mImmersionBar.s1(false)
-        mImmersionBar.q(true, 0.2f)
-        mImmersionBar.o(true, 0.2f)
-        mImmersionBar.P0()
-        mImmersionBar.P0()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.titleBar(binding.toolbar)
+        mImmersionBar.navigationBarColor(R.color.color_white)
+        mImmersionBar.statusBarDarkFont(true)
+        mImmersionBar.navigationBarDarkIcon(false)
+        mImmersionBar.autoStatusBarDarkModeEnable(true, 0.2f)
+        mImmersionBar.autoNavigationBarDarkModeEnable(true, 0.2f)
+        mImmersionBar.init()
+        mImmersionBar.init()
     }
 
     /**
@@ -109,7 +109,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             .getService()
             .getCreditScoreList(map)
             .subscribeOn(
-                Schedulers.c()
+                Schedulers.io()
             )
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -141,7 +141,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
                     // An empty later page shows a toast and leaves records unchanged.
                     if ((retData == null) || (retData.records == null) || (retData.records!!.size <= 0)) {
                         showToast("没有更多数据了！")
-                        binding.constructionEnterpriseRefreshLayout.q0()
+                        binding.constructionEnterpriseRefreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         records?.addAll(retData.records!!)
                     }
@@ -248,7 +248,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
         // Resets to page 1 so the reply replaces the list.
         pageNum = 1
         loadData(false)
-        binding.constructionEnterpriseRefreshLayout.a(false)
+        binding.constructionEnterpriseRefreshLayout.setNoMoreData(false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

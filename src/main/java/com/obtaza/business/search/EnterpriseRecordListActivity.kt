@@ -91,7 +91,7 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
         super.onRefresh()
         pageNum = 1
         loadData(false)
-        binding.constructionEnterpriseRefreshLayout.a(false)
+        binding.constructionEnterpriseRefreshLayout.setNoMoreData(false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -113,14 +113,14 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
         binding.toolbarTitle.setText("备案企业")
         setSupportActionBar(binding.toolbar)
         val barConfig = ImmersionBar.with(this)
-        barConfig.M2(binding.toolbar)
-        barConfig.g1(R.color.color_white)
-        barConfig.C2(true)
-        barConfig.s1(false)
-        barConfig.q(true, 0.2F)
-        barConfig.o(true, 0.2F)
-        barConfig.P0()
-        barConfig.P0()
+        barConfig.titleBar(binding.toolbar)
+        barConfig.navigationBarColor(R.color.color_white)
+        barConfig.statusBarDarkFont(true)
+        barConfig.navigationBarDarkIcon(false)
+        barConfig.autoStatusBarDarkModeEnable(true, 0.2F)
+        barConfig.autoNavigationBarDarkModeEnable(true, 0.2F)
+        barConfig.init()
+        barConfig.init()
     }
 
     private fun initSearch() {
@@ -227,7 +227,7 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
             latitude,
             longitude,
             params
-        ).subscribeOn(io.reactivex.schedulers.Schedulers.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         subscribeResult<EntityListRecords<EnterpriseRecordListModel>, ExceptionHandle.ApiError>(response, {
             loadView.showContent()
@@ -253,7 +253,7 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
                         records!!.addAll(it.data?.records!!)
                     } else {
                         ActivityHelper.showToast(this, "没有更多数据了！")
-                        binding.constructionEnterpriseRefreshLayout.q0()
+                        binding.constructionEnterpriseRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

@@ -39,7 +39,7 @@ import toast.showToast
 import loadview.LoadView
 import loadview.LoadViewImpl
 
-import io.reactivex.y_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -111,7 +111,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         // Passes false because the refresh layout shows its own indicator, so the full-screen
         // loading view is not needed.
         loadData(false)
-        binding.constructionEnterpriseRefreshLayout.a(false)
+        binding.constructionEnterpriseRefreshLayout.setNoMoreData(false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -134,12 +134,12 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         setSupportActionBar(binding?.toolbars)
         val immersionBar = ImmersionBar.with(this)
 
-        immersionBar.M2(binding.toolbars)
-        immersionBar.g1(R.color.color_white)
-        immersionBar.C2(true)
-        immersionBar.s1(false)
-        immersionBar.q(true, 0.2f)
-        immersionBar.o(true, 0.2f)
+        immersionBar.titleBar(binding.toolbars)
+        immersionBar.navigationBarColor(R.color.color_white)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.autoStatusBarDarkModeEnable(true, 0.2f)
+        immersionBar.autoNavigationBarDarkModeEnable(true, 0.2f)
         immersionBar.init()
         immersionBar.init()
     }
@@ -241,8 +241,8 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
             params.remove("tags")
         }
         //网络请求
-        val obResult: y_2<EntityListRecords<SearchConstructionEnterpriseListModel>> =
-            ApiClient.getApiService().getConstructionEnterpriseList(params).subscribeOn(Schedulers.c())
+        val obResult: Observable<EntityListRecords<SearchConstructionEnterpriseListModel>> =
+            ApiClient.getApiService().getConstructionEnterpriseList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         subscribeResult(obResult, {
             loadView.showContent()
@@ -270,7 +270,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
                         // An empty later page means the end of the list has been reached; the user
                         // is told with a toast.
                         showToast("没有更多数据了！")
-                        binding.constructionEnterpriseRefreshLayout.q0()
+                        binding.constructionEnterpriseRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

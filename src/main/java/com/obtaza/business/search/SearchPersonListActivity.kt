@@ -94,7 +94,7 @@ class SearchPersonListActivity : MyBaseActivity(){
 
         val entityListModelObservable = ApiClient.instance
             .searchPersons(paramsMap)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         entityListModelObservable.subscribeResult({ res: EntityListRecords<SearchPersonListModel> ->
@@ -123,10 +123,10 @@ class SearchPersonListActivity : MyBaseActivity(){
                     if (res.data?.records != null && res.data?.records!!.size > 0){
                         personList!!.addAll(res.data?.records!!)
                     }else {
-                        // An empty later page shows a toast and calls q0 on the refresh layout
-                        // instead of changing the list.
+                        // An empty later page shows a toast and calls finishLoadMoreWithNoMoreData on the
+                        // refresh layout instead of changing the list.
                         ActivityHelper.showToast(this, "没有更多数据了！")
-                        binding.constructionPersonRefreshLayout.q0()
+                        binding.constructionPersonRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -205,14 +205,14 @@ class SearchPersonListActivity : MyBaseActivity(){
         setSupportActionBar(binding.toolbar)
         // Status bar styling; the bar is initialised inside the block and once more after it
         ImmersionBar.with(this).apply {
-            M2(binding.toolbar)
-            g1(R.color.color_white)
-            C2(true)
-            s1(false)
-            q(true, 0.2f)
-            o(true, 0.2f)
-            P0()
-        }.P0()
+            titleBar(binding.toolbar)
+            navigationBarColor(R.color.color_white)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(false)
+            autoStatusBarDarkModeEnable(true, 0.2f)
+            autoNavigationBarDarkModeEnable(true, 0.2f)
+            init()
+        }.init()
     }
 
     override fun onLoadMore() {
@@ -226,7 +226,7 @@ class SearchPersonListActivity : MyBaseActivity(){
         super.onRefresh()
         pageNum = 1
         loadPersons(false)
-        binding.constructionPersonRefreshLayout.a(false)
+        binding.constructionPersonRefreshLayout.setNoMoreData(false)
     }
 
 

@@ -58,7 +58,7 @@ class SearchProjectListActivity : MyBaseActivity() {
         params["keyword"] = key ?: ""
         subscribeResult(
             ApiClient.build().searchProjectList(params)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ,
             {
@@ -83,7 +83,7 @@ class SearchProjectListActivity : MyBaseActivity() {
                         records = it.data?.records
                     } else if (it.data?.records == null || it.data!!.records!!.size <= 0) {
                         showToast("没有更多数据了！")
-                        binding.constructionProjectRefreshLayout.q0()
+                        binding.constructionProjectRefreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         records!!.addAll(it.data!!.records!!)
                     }
@@ -146,14 +146,14 @@ class SearchProjectListActivity : MyBaseActivity() {
         binding.titleText.text = "项目数据"
         setSupportActionBar(binding.toolbar)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.M2(binding.toolbar)
-        immersionBar.g1(R.color.color_white)
-        immersionBar.C2(true)
-        immersionBar.s1(false)
-        immersionBar.q(true, 0.2f)
-        immersionBar.o(true, 0.2f)
-        immersionBar.P0()
-        immersionBar.P0()
+        immersionBar.titleBar(binding.toolbar)
+        immersionBar.navigationBarColor(R.color.color_white)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.autoStatusBarDarkModeEnable(true, 0.2f)
+        immersionBar.autoNavigationBarDarkModeEnable(true, 0.2f)
+        immersionBar.init()
+        immersionBar.init()
     }
 
     override fun enabledImmersionBar(): Boolean {
@@ -184,7 +184,7 @@ class SearchProjectListActivity : MyBaseActivity() {
         super.onRefresh()
         pageNum = 1
         loadData(false)
-        binding.constructionProjectRefreshLayout.a(false)
+        binding.constructionProjectRefreshLayout.setNoMoreData(false)
     }
 
     /**

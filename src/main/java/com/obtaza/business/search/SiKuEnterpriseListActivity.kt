@@ -101,12 +101,12 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
                         if (it.isNotEmpty()) items?.addAll(it)
                         else {
                             ActivityHelper.showToast(this, "没有更多数据了！")
-                            binding.sikuEnterpriseRefreshView.q0()
+                            binding.sikuEnterpriseRefreshView.finishLoadMoreWithNoMoreData()
                         }
                     }
                         ?: run {
                             ActivityHelper.showToast(this, "没有更多数据了！")
-                            binding.sikuEnterpriseRefreshView.q0()
+                            binding.sikuEnterpriseRefreshView.finishLoadMoreWithNoMoreData()
                         }
                 }
                 // The adapter receives the same list reference and is then told to redraw
@@ -154,7 +154,7 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
             titleBar(binding.toolbar)
             statusBarColor(R.color.color_white)
             statusBarDarkFont(true)
-            s1(false)
+            navigationBarDarkIcon(false)
             autoStatusBarDarkModeEnable(true, 0.2f)
             autoNavigationBarDarkModeEnable(true, 0.2f)
             init()
@@ -188,6 +188,6 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
         // Resetting to page 1 makes loadData replace the list rather than append to it.
         page = 1
         loadData(false)
-        binding.sikuEnterpriseRefreshView.a(false)
+        binding.sikuEnterpriseRefreshView.setNoMoreData(false)
     }
 }

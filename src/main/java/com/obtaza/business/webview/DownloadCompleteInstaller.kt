@@ -24,7 +24,7 @@ class DownloadCompleteInstaller
         val notificationManager = UpdateUtil.mNotificationManager
         if (notificationManager != null) {
             val builder = UpdateUtil.mBuilder
-            notificationManager.notify(0, builder?.setProgress(100, 100, false)?.h())
+            notificationManager.notify(0, builder?.setProgress(100, 100, false)?.build())
         }
         val tag = activity.tag
         // The success message is assembled but never written out
@@ -34,7 +34,7 @@ class DownloadCompleteInstaller
         if (notificationManager2 != null) {
             notificationManager2.notify(
                 0,
-                UpdateUtil.mBuilder?.P("下载完成")?.O("点击安装")?.h()
+                UpdateUtil.mBuilder?.setContentTitle("下载完成")?.setContentText("点击安装")?.build()
             )
         }
         // Installation runs even when no notification manager exists, and only after both

@@ -25,7 +25,7 @@ class DownloadFailedAlertNotifier
         if (notificationManager != null) {
             notificationManager.notify(
                 0,
-                UpdateUtil.mBuilder?.P("下载失败")?.h()
+                UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build()
             )
         }
     }

@@ -54,7 +54,7 @@ class DownloadFileCoroutine(
                     .addHeader("Accept-Encoding", "identity")
                     .build()
             ).execute()
-        val responseBody: ResponseBody? = response.body
+        val responseBody: ResponseBody? = response.body()
         // OkHttp reports an unknown length as -1, so a missing body, an unknown length and an
         // empty body all take the failure branch.
         val responseBodyLength = responseBody?.contentLength() ?: 0L

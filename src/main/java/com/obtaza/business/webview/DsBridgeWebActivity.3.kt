@@ -1065,15 +1065,15 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         immersionBar {
-            U2()
-            c1(true)
-            g1(R.color.color_white)
-            D2(true, 0.2f)
-            q(true, 0.2f)
-            o(true, 0.2f)
+            transparentStatusBar()
+            keyboardEnable(true)
+            navigationBarColor(R.color.color_white)
+            statusBarDarkFont(true, 0.2f)
+            autoStatusBarDarkModeEnable(true, 0.2f)
+            autoNavigationBarDarkModeEnable(true, 0.2f)
             init()
         }
-        ImmersionBar.U1(this, binding.dsBridgeWebStatusBarView)
+        ImmersionBar.setStatusBarView(this, binding.dsBridgeWebStatusBarView)
         Observable.create<String> { e ->
             fillAuthHeader(this@DsBridgeWebActivity, e)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<String> {
@@ -1700,7 +1700,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             binding.titleBar.toolbar.title = ""
             binding.titleBar.tvTitle.text = title ?: ""
             setSupportActionBar(binding.titleBar.toolbar)
-            immersionBar.p2(R.color.white).D2(true, 0.2f).init()
+            immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
         }
 
 

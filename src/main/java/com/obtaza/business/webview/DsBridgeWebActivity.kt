@@ -78,7 +78,7 @@ class DsBridgeWebActivity {
         fun run() {
             progressDialog.updateProgress(100)
             if (UpdateUtil.mNotificationManager != null) {
-                val notification = UpdateUtil.mBuilder?.setProgress(100, 100, false)?.h()
+                val notification = UpdateUtil.mBuilder?.setProgress(100, 100, false)?.build()
                 UpdateUtil.mNotificationManager!!.notify(0, notification)
             }
             val uri = Uri.fromFile(file)
@@ -86,8 +86,8 @@ class DsBridgeWebActivity {
             // 下载完成进行相关逻辑操作
             dialog.dismiss()
             if (UpdateUtil.mNotificationManager != null) {
-                val notification = UpdateUtil.mBuilder?.P("下载完成")
-                    ?.O("点击安装")?.h()
+                val notification = UpdateUtil.mBuilder?.setContentTitle("下载完成")
+                    ?.setContentText("点击安装")?.build()
                 UpdateUtil.mNotificationManager!!.notify(0, notification)
             }
             UpdateUtil.installApk(activity, uri)
@@ -103,7 +103,7 @@ class DsBridgeWebActivity {
             Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
             dialog.dismiss()
             UpdateUtil.mNotificationManager?.let {
-                it.notify(0, UpdateUtil.mBuilder?.P("下载失败")?.h())
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
             }
         }
     }
@@ -118,7 +118,7 @@ class DsBridgeWebActivity {
             Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
             dialog.dismiss()
             UpdateUtil.mNotificationManager?.let {
-                it.notify(0, UpdateUtil.mBuilder?.P("下载失败")?.h())
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
             }
         }
     }
@@ -133,7 +133,7 @@ class DsBridgeWebActivity {
             Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
             dialog.dismiss()
             UpdateUtil.mNotificationManager?.let {
-                it.notify(0, UpdateUtil.mBuilder?.P("下载失败")?.h())
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
             }
         }
     }

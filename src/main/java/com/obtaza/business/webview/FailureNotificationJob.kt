@@ -22,8 +22,8 @@ class FailureNotificationJob(
         // replaces the progress bar there.
         UpdateUtil.mNotificationManager?.apply {
             val build =
-                UpdateUtil.mBuilder?.P("下载失败")
-                    ?.h()
+                UpdateUtil.mBuilder?.setContentTitle("下载失败")
+                    ?.build()
             notify(0, build)
         }
     }

@@ -19,7 +19,7 @@ class ProgressDecrementRetryNotifier
         val notificationManager = UpdateUtil.mNotificationManager
         if (notificationManager != null) {
             val builder = UpdateUtil.mBuilder
-            notificationManager.notify(0, builder?.setProgress(100, newProgress, false)?.h())
+            notificationManager.notify(0, builder?.setProgress(100, newProgress, false)?.build())
         }
     }
 }

@@ -16,7 +16,7 @@ class ProgressNotificationJob(
         dialog.setProgress(progress)
         UpdateUtil.mNotificationManager?.apply {
             // Max is 100, so progress is a plain percentage.
-            val build = UpdateUtil.mBuilder?.setProgress(100, progress, false)?.h()
+            val build = UpdateUtil.mBuilder?.setProgress(100, progress, false)?.build()
             notify(0, build)
         }
     }

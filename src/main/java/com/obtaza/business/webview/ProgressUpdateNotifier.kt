@@ -18,7 +18,7 @@ class ProgressUpdateNotifier
         // Without a manager, only the dialog moves.
         if (notificationManager != null) {
             val builder = UpdateUtil.mBuilder
-            notificationManager.notify(0, builder?.setProgress(100, progress, false)?.h())
+            notificationManager.notify(0, builder?.setProgress(100, progress, false)?.build())
         }
     }
 }
