@@ -28,7 +28,7 @@ import loadview.LoadService
 import loadview.LoadViewImpl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 
 class HomeBbtPageListFragment : BaseFragment() {
 
@@ -54,12 +54,12 @@ class HomeBbtPageListFragment : BaseFragment() {
     override fun initView(rootView: View) {
 
         binding = FragmentBbtPageListBinding.bind(rootView.findViewById(R.id.rootView))
-        initRefresh()
+        registerEventBus()
         // Must run before loadRecords, because loadRecords uses loadView and adapter, which are
         // created here.
         initRecyclerView()
         val refreshLayout = binding.rootView
-        setupRefreshLayout(refreshLayout, true, false)
+        initRefreshLayout(refreshLayout, true, false)
         loadRecords(true)
 
     }
@@ -82,8 +82,8 @@ class HomeBbtPageListFragment : BaseFragment() {
         // Both callbacks end refreshing, so the refresh indicator is stopped whether the call
         // succeeds or fails.
         subscribeResult(observable, { result ->
-            stopRefreshing()
-            loadView.showSuccess()
+            finishRefresh()
+            loadView.showContent()
             // On page 1, any non-empty result replaces the list; an empty or missing result leaves
             // records unchanged and sets a retry listener that reloads page 1.
             if (page == 1) {
@@ -116,8 +116,8 @@ class HomeBbtPageListFragment : BaseFragment() {
             adapter.setList(records)
             adapter.notifyDataSetChanged()
         }, { error: HJRHttpError ->
-            hideLoading()
-            stopRefreshing()
+            dismissLoadingDialog()
+            finishRefresh()
             // Only a failed first page swaps in the error view, whose retry reloads page 1; a
             // failed later page leaves the shown list in place.
             if (page == 1) {
@@ -168,7 +168,7 @@ class HomeBbtPageListFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100, sticky = false)
     fun onEvent(msg: MessageEvent) {
-        if (msg.code == EventCode.Cont.BBT_HOME_BACK_TOP) {//回到列表顶部
+        if (msg.code == EventCode.BBT_HOME_BACK_TOP) {//回到列表顶部
             // Both the list and the refresh layout are reset, so neither is left scrolled.
             binding.pageRecyclerView.scrollToPosition(0)
             binding.rootView.scrollTo(0, 0)

@@ -23,7 +23,7 @@ import com.obtaza.util.StringUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.showToast
+import helpers.showToast
 
 @Route(path = "/appRouter/other/scanQR")
 class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
@@ -129,7 +129,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
                 .getDefault()
                 .post(
                     MessageEvent(
-                        EventCode.Cont.SCAN_SUCCESS,
+                        EventCode.SCAN_SUCCESS,
                         "扫码成功",
                         result
                     )
@@ -142,7 +142,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
                 .getDefault()
                 .post(
                     MessageEvent(
-                        EventCode.Cont.SCAN_SUCCESS,
+                        EventCode.SCAN_SUCCESS,
                         "扫码无结果",
                         null
                     )
