@@ -1,14 +1,13 @@
 /*
  * Builds the app's ApiService: Retrofit with Gson and RxJava 2 over OkHttp. The base address is the
  * server setting PermissionCodes.currentBaseUrl(), read on every call: when it changes the service
- * is built anew for the new address. Every request carries the stored login token in the
+ * is built anew for the new address. Every request carries the login token (LoginUtil) in the
  * Authorization header.
  */
 package api
 
-import com.obtaza.App
 import com.obtaza.PermissionCodes
-import com.obtaza.util.SharedPreXML
+import com.obtaza.util.LoginUtil
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -21,7 +20,7 @@ object ApiClient {
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .addInterceptor { chain ->
-                val token = SharedPreXML(App.getContext()).getString(PermissionCodes.userTokenKey, null)
+                val token = LoginUtil.getToken()
                 val request = chain.request().newBuilder()
                 if (!token.isNullOrEmpty()) request.header("Authorization", token)
                 chain.proceed(request.build())

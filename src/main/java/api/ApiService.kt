@@ -45,10 +45,6 @@ interface ApiService {
     @POST("api/app/version/getNewVersion")
     fun getNewVersion(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<AppVersionModel>>
 
-    /** The sign-in: a token for a phone number. */
-    @POST("api/user/login")
-    fun login(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<String>>
-
     @GET("api/user/info")
     fun getUserInfo(): Observable<Entity<UserInfo>>
 

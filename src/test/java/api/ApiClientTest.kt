@@ -5,10 +5,13 @@ import backend.BackendServer
 import com.obtaza.PermissionCodes
 import com.obtaza.extension.subscribeResult
 import com.obtaza.network.subscriber.ExceptionHandle
-import com.obtaza.util.SharedPreXML
+import com.obtaza.util.LoginUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -70,9 +74,11 @@ class ApiClientTest {
 
     @Test
     fun profileEditIsReadBackWithTheSignInToken() {
+        val signIn = Request.Builder().url(server.url() + "api/user/login")
+            .post(FormBody.Builder().add("phoneNumber", "13900001234").build()).build()
+        val answer = OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getJSONObject("data") }
+        LoginUtil.saveLogin(RuntimeEnvironment.getApplication(), answer.getString("token"), answer.toString())
         val service = ApiClient.getApiService()
-        val token = await(service.login(mapOf("phone" to "13900001234"))).first!!.data!!
-        SharedPreXML(RuntimeEnvironment.getApplication()).setString(PermissionCodes.userTokenKey, token)
         val edit = mapOf("userName" to "王工", "sex" to 2, "birthday" to "1992-03-04 00:00:00", "cityName" to "柳州市")
         assertNull(await(service.updateUserInfo(edit)).second)
         val user = await(service.getUserInfo()).first!!.data!!
