@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the sign-in service the app hands its users to (a sign-in service is not rebuilt):
  * a plain page that takes a phone number, gets a token for it from the backend's sign-in endpoint
- * and returns it to the caller, with the backend's whole answer, as RESULT_OK.
+ * and returns both to the caller as RESULT_OK.
  */
 package signin
 
@@ -17,9 +17,10 @@ import com.obtaza.PermissionCodes
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.json.JSONObject
 
 class SignInActivity : Activity() {
@@ -39,15 +40,15 @@ class SignInActivity : Activity() {
 
     private fun signIn(phone: String) {
         Observable.fromCallable {
-            val body = FormBody.Builder().add("phoneNumber", phone).build()
+            val body = RequestBody.create(MediaType.parse("application/json"), JSONObject().put("phone", phone).toString())
             val request = Request.Builder().url(PermissionCodes.currentBaseUrl() + PATH).post(body).build()
             OkHttpClient().newCall(request).execute().use { JSONObject(it.body()!!.string()) }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ answer ->
-            val data = answer.optJSONObject("data")
-            if (data == null || data.optString("token").isEmpty()) {
+            val token = answer.optString("data")
+            if (answer.optInt("code") != 200 || token.isEmpty()) {
                 Toast.makeText(this, answer.optString("msg", "登录失败"), Toast.LENGTH_SHORT).show()
             } else {
-                setResult(RESULT_OK, Intent().putExtra(EXTRA_TOKEN, data.getString("token")).putExtra(EXTRA_ANSWER, data.toString()))
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_TOKEN, token).putExtra(EXTRA_PHONE, phone))
                 finish()
             }
         }, { Toast.makeText(this, "登录失败：${it.message}", Toast.LENGTH_SHORT).show() })
@@ -56,6 +57,6 @@ class SignInActivity : Activity() {
     companion object {
         const val PATH = "api/user/login"
         const val EXTRA_TOKEN = "token"
-        const val EXTRA_ANSWER = "answer"
+        const val EXTRA_PHONE = "phone"
     }
 }

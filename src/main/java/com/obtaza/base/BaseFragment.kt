@@ -58,7 +58,7 @@ abstract class BaseFragment : MyBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val token = data?.getStringExtra(SignInActivity.EXTRA_TOKEN)
         if (requestCode == PermissionCodes.codeTimeout && resultCode == Activity.RESULT_OK && token != null) {
-            LoginUtil.saveLogin(requireContext(), token, data.getStringExtra(SignInActivity.EXTRA_ANSWER))
+            LoginUtil.saveLogin(requireContext(), token, data.getStringExtra(SignInActivity.EXTRA_PHONE))
             EventBus.getDefault().post(MessageEvent(EventCode.LOGIN_STATUS_CHANGE, "登录成功", null))
         }
     }

@@ -1,7 +1,7 @@
 /*
  * The signed-in state, kept in the preference file PermissionCodes.prefsDirectory: the token under
- * userTokenKey, the sign-in answer under userInfoLoginKey and the profile under userInfoKey, both
- * as JSON. Signed in means a token is stored.
+ * userTokenKey, the phone number it was issued for under loginPhoneKey and the profile, as JSON,
+ * under userInfoKey. Signed in means a token is stored.
  */
 package com.obtaza.util
 
@@ -22,15 +22,17 @@ object LoginUtil {
 
     fun getToken(): String? = prefs(App.getContext()).getString(PermissionCodes.userTokenKey, null)
 
-    /** Stores a sign-in: its token and the whole answer of the sign-in service. */
-    fun saveLogin(context: Context, token: String, login: String?) {
+    /** Stores a sign-in: the token and the phone number it was issued for. */
+    fun saveLogin(context: Context, token: String, phone: String?) {
         prefs(context).edit().putString(PermissionCodes.userTokenKey, token)
-            .putString(PermissionCodes.userInfoLoginKey, login).apply()
+            .putString(PermissionCodes.loginPhoneKey, phone).apply()
     }
 
-    /** The answer of the last sign-in, or null when signed out. */
-    fun getUserInfoLogin(context: Context): Map<*, *>? =
-        prefs(context).getString(PermissionCodes.userInfoLoginKey, null)?.let { gson.fromJson(it, Map::class.java) }
+    /** The current sign-in (token and phone number), or null when signed out. */
+    fun getUserInfoLogin(context: Context): Map<String, String?>? {
+        val token = prefs(context).getString(PermissionCodes.userTokenKey, null) ?: return null
+        return mapOf("token" to token, "phoneNumber" to prefs(context).getString(PermissionCodes.loginPhoneKey, null))
+    }
 
     fun saveUserInfo(context: Context, userInfo: UserInfo?) {
         prefs(context).edit().putString(PermissionCodes.userInfoKey, userInfo?.let { gson.toJson(it) }).apply()
@@ -39,7 +41,7 @@ object LoginUtil {
     fun getUserInfo(context: Context): UserInfo? =
         prefs(context).getString(PermissionCodes.userInfoKey, null)?.let { gson.fromJson(it, UserInfo::class.java) }
 
-    /** Signs out: forgets the token, the sign-in answer and the profile. */
+    /** Signs out: forgets the token, its phone number and the profile. */
     fun loginOut(context: Context): Boolean = prefs(context).edit().remove(PermissionCodes.userTokenKey)
-        .remove(PermissionCodes.userInfoLoginKey).remove(PermissionCodes.userInfoKey).commit()
+        .remove(PermissionCodes.loginPhoneKey).remove(PermissionCodes.userInfoKey).commit()
 }
