@@ -9,9 +9,10 @@ import com.obtaza.util.LoginUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -75,9 +76,9 @@ class ApiClientTest {
     @Test
     fun profileEditIsReadBackWithTheSignInToken() {
         val signIn = Request.Builder().url(server.url() + "api/user/login")
-            .post(FormBody.Builder().add("phoneNumber", "13900001234").build()).build()
-        val answer = OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getJSONObject("data") }
-        LoginUtil.saveLogin(RuntimeEnvironment.getApplication(), answer.getString("token"), answer.toString())
+            .post(RequestBody.create(MediaType.parse("application/json"), """{"phone":"13900001234"}""")).build()
+        val token = OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getString("data") }
+        LoginUtil.saveLogin(RuntimeEnvironment.getApplication(), token, "13900001234")
         val service = ApiClient.getApiService()
         val edit = mapOf("userName" to "王工", "sex" to 2, "birthday" to "1992-03-04 00:00:00", "cityName" to "柳州市")
         assertNull(await(service.updateUserInfo(edit)).second)
