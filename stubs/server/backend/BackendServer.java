@@ -103,12 +103,8 @@ public final class BackendServer {
             }
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            JsonObject body = new JsonObject();
-            if (type != null && type.startsWith("application/json") && raw.length > 0) {
-                body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
-            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                query(new String(raw, StandardCharsets.UTF_8)).forEach(body::addProperty);
-            }
+            JsonObject body = type != null && type.startsWith("application/json") && raw.length > 0
+                    ? JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String phone = tokens.get(ex.getRequestHeaders().getFirst("Authorization"));
             JsonObject answer = path.startsWith("/api/upload/")
@@ -123,7 +119,7 @@ public final class BackendServer {
     private JsonObject route(String path, Map<String, String> query, JsonObject body, String phone) {
         switch (path) {
             case "/api/app/version/getNewVersion": return ok(seed.get("version"));
-            case "/api/user/login": return login(str(body, "phoneNumber"));
+            case "/api/user/login": return login(str(body, "phone"));
             case "/api/user/info": return phone == null ? error(401, "请先登录") : ok(users.get(phone));
             case "/api/user/update": return phone == null ? error(401, "请先登录") : updateUser(users.get(phone), body);
             case "/api/region/list": return ok(seed.get("regions"));

@@ -9,9 +9,10 @@ import com.obtaza.util.LoginUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -75,7 +76,7 @@ class ApiClientTest {
     @Test
     fun profileEditIsReadBackWithTheSignInToken() {
         val signIn = Request.Builder().url(server.url() + "api/user/login")
-            .post(FormBody.Builder().add("phoneNumber", "13900001234").build()).build()
+            .post(RequestBody.create(MediaType.parse("application/json"), """{"phone":"13900001234"}""")).build()
         val token = OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getString("data") }
         LoginUtil.saveLogin(RuntimeEnvironment.getApplication(), token, "13900001234")
         val service = ApiClient.getApiService()
