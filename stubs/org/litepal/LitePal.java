@@ -27,8 +27,10 @@ public final class LitePal {
     private LitePal() {
     }
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
+        database = null;
+        tables.clear();
     }
 
     /** conditions[0] is the WHERE clause with ? placeholders, the rest are their values. */
