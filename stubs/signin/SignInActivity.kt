@@ -17,9 +17,10 @@ import com.obtaza.PermissionCodes
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.json.JSONObject
 
 class SignInActivity : Activity() {
@@ -39,15 +40,15 @@ class SignInActivity : Activity() {
 
     private fun signIn(phone: String) {
         Observable.fromCallable {
-            val body = FormBody.Builder().add("phoneNumber", phone).build()
+            val body = RequestBody.create(MediaType.parse("application/json"), JSONObject().put("phone", phone).toString())
             val request = Request.Builder().url(PermissionCodes.currentBaseUrl() + PATH).post(body).build()
             OkHttpClient().newCall(request).execute().use { JSONObject(it.body()!!.string()) }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ answer ->
-            val data = answer.optJSONObject("data")
-            if (data == null || data.optString("token").isEmpty()) {
+            val token = answer.optString("data")
+            if (answer.isNull("data") || token.isEmpty()) {
                 Toast.makeText(this, answer.optString("msg", "登录失败"), Toast.LENGTH_SHORT).show()
             } else {
-                setResult(RESULT_OK, Intent().putExtra(EXTRA_TOKEN, data.getString("token")).putExtra(EXTRA_ANSWER, data.toString()))
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_TOKEN, token).putExtra(EXTRA_ANSWER, answer.toString()))
                 finish()
             }
         }, { Toast.makeText(this, "登录失败：${it.message}", Toast.LENGTH_SHORT).show() })

@@ -8,15 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.drake.brv.item.ItemExpand
 import com.drake.brv.item.ItemPosition
+import com.drake.brv.utils.BRV
 
 /**
  * A RecyclerView adapter over a list of models: each model class is given its item layout (the
  * layout id is the view type), onBind fills a row, onClick/onFastClick handle taps on views of a
- * row by id. Expanded ItemExpand models have their sublists inserted after them.
+ * row by id. Expanded ItemExpand models have their sublists inserted after them. A data-binding
+ * row gets its model as the variable BRV.modelId.
  */
 class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
@@ -104,6 +108,10 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         val model = models!![position]
         holder.boundModel = model
         if (model is ItemPosition) model.itemPosition = position
+        holder.dataBinding?.run {
+            setVariable(BRV.modelId, model)
+            executePendingBindings()
+        }
         onBind?.invoke(holder)
     }
 
@@ -112,6 +120,9 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         /** The row's binding, made once by getBinding and kept with the row. */
         var viewBinding: ViewBinding? = null
         internal var boundModel: Any? = null
+        /** The row's data binding, when its layout is a data-binding one: onBind sets its BRV.modelId variable. */
+        internal val dataBinding: ViewDataBinding? =
+            if ((itemView.tag as? String)?.startsWith("layout/") == true) DataBindingUtil.bind(itemView) else null
 
         /** The position of the row's model in models. */
         val modelPosition: Int get() = layoutPosition

@@ -3,6 +3,7 @@ package com.obtaza
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.brv.utils.BRV
 import org.litepal.LitePal
 
 /**
@@ -17,6 +18,7 @@ class App : Application() {
         app = this
         ARouter.init(this)
         LitePal.initialize(this)
+        BRV.modelId = 1 // "model", the variable of the data-binding list rows (MineGridItemBinding)
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.obtaza.domain.UserInfo
 import com.obtaza.extension.subscribeResult
 import com.obtaza.network.subscriber.ExceptionHandle
 import com.obtaza.util.EventCode
+import com.obtaza.util.GlideEngine
 import com.obtaza.util.LogUtils
 import com.obtaza.util.LoginUtil
 import com.obtaza.widget.SelectedImagePopupWindow
@@ -40,7 +41,10 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
@@ -71,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import top.zibin.luban.Luban
-import top.zibin.luban.OnCompressListener
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * 个人中心页面
@@ -105,12 +109,12 @@ class BjtMineFragment : BaseFragment() {
     private var imagePopup: SelectedImagePopupWindow? = null
 
     /**
-     * Clickable span that opens the user agreement in the normalWeb route, passing the page url
+     * Clickable span that opens the user agreement in the web container route, passing the page url
      * and title as ARouter string extras. The color is applied when the span is drawn.
      */
     class UserAgreementSpan(private val color: Int) : ClickableSpan() {
         override fun onClick(widget: View) {
-            ARouter.getInstance().build("/appRouter/other/normalWeb")
+            ARouter.getInstance().build("/appRouter/other/dsBridgeWeb")
                 .withString("url", "https://www.appsite.example/api/user/SysTerms/get?type=user_agreement_android_bjt")
                 .withString("title", "用户协议")
                 .navigation()
@@ -134,7 +138,7 @@ class BjtMineFragment : BaseFragment() {
      */
     class PrivacyPolicySpan(private val color: Int) : ClickableSpan() {
         override fun onClick(widget: View) {
-            ARouter.getInstance().build("/appRouter/other/normalWeb")
+            ARouter.getInstance().build("/appRouter/other/dsBridgeWeb")
                 .withString("url", "https://www.appsite.example/api/user/SysTerms/get?type=yinsizhegce_android")
                 .withString("title", "隐私政策")
                 .navigation()
@@ -194,7 +198,7 @@ class BjtMineFragment : BaseFragment() {
         immersionBar()
         mViewBinding = FragmentMineBinding.bind(rootView.findViewById(R.id.bjt_mine_rootView))
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.statusBarView(mViewBinding.statusBarView)
+        immersionBar.statusBarView(mViewBinding.fragBjtMineStatusBarView)
         immersionBar.transparentStatusBar()
         immersionBar.statusBarDarkFont(true)
         immersionBar.navigationBarColor(R.color.color_white)
@@ -206,14 +210,15 @@ class BjtMineFragment : BaseFragment() {
     private fun initViews() {
         //初始化数据
         val phoneTipStr = if (LoginUtil.isLogin()) "点击编辑用户信息" else "登录后可享更多服务"
-        mViewBinding.nameTipText.text = phoneTipStr
+        mViewBinding.mineHeadTvNameTip.text = phoneTipStr
 
         // When logged in, the name comes from the saved user info. If nothing is saved, the safe
         // call yields null and the name text shows empty.
         val nameStr = if (LoginUtil.isLogin()) LoginUtil.getUserInfo(App.getContext())?.userName else "登录/注册"
-        mViewBinding.nameText.text = nameStr
+        mViewBinding.mineHeadTvName.text = nameStr
 
-        mViewBinding.headBodyLayout.setOnClickListener { view -> onHeaderClick(view) }
+        mViewBinding.fragBjtMineHeadBodyCl.setOnClickListener { view -> onHeaderClick(view) }
+        mViewBinding.mineHeadIvAvatar.setOnClickListener { view -> onAvatarClick(view) }
 
 
         // The spans are placed by searching for the bracketed titles, so those exact substrings
@@ -237,14 +242,14 @@ class BjtMineFragment : BaseFragment() {
         }
         // Without LinkMovementMethod the TextView does not pass taps to its ClickableSpans, and
         // both agreement links would do nothing.
-        mViewBinding.privacyAgreementText.movementMethod = LinkMovementMethod.getInstance()
-        mViewBinding.privacyAgreementText.text = agreementText
+        mViewBinding.fragBjtMineTvPrivacyAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mViewBinding.fragBjtMineTvPrivacyAgreement.text = agreementText
 
         // Opens the filing record site through an ACTION_VIEW intent, which whichever installed
         // app handles the link resolves.
-        mViewBinding.recordIcpText.setOnClickListener { view -> onBeianClick(view) }
+        mViewBinding.fragBjtMineTvRecordIcp.setOnClickListener { view -> onBeianClick(view) }
 
-        mViewBinding.webModelButton.visibility = View.GONE
+        mViewBinding.fragBjtMineSbWebModel.visibility = View.GONE
     }
 
     /**
@@ -259,6 +264,32 @@ class BjtMineFragment : BaseFragment() {
         // Navigating with a request code brings the edit screen's result back to onActivityResult,
         // where an OK result reloads the user info.
         ARouter.getInstance().build("/appRouter/mine/userInfoEdit").navigation(requireActivity(), REQUEST_EDIT_USER_INFO)
+    }
+
+    /**
+     * 头像点击事件处理: a signed-in user picks a new avatar with the camera or from the gallery;
+     * PictureSelector compresses it with createCompressEngine and hands it back to
+     * onActivityResult, which uploads it.
+     */
+    private fun onAvatarClick(view: View?) {
+        if (!LoginUtil.isLogin()) return onHeaderClick(view)
+        val popup = imagePopup ?: SelectedImagePopupWindow(requireActivity()).also { imagePopup = it }
+        popup.setImageActionListener(object : SelectedImagePopupWindow.ImageActionListener {
+            override fun onGallery() {
+                popup.dismiss()
+                PictureSelector.create(this@BjtMineFragment).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.createGlideEngine())
+                    .setMaxSelectNum(1).setCompressEngine(createCompressEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
+            }
+
+            override fun onCamera() {
+                popup.dismiss()
+                PictureSelector.create(this@BjtMineFragment).openCamera(SelectMimeType.ofImage())
+                    .setCompressEngine(createCompressEngine()).forResultActivity(PictureConfig.REQUEST_CAMERA)
+            }
+
+            override fun onCancel() = popup.dismiss()
+        })
+        popup.showPopupWindow()
     }
 
     /**
@@ -398,7 +429,7 @@ class BjtMineFragment : BaseFragment() {
      * Bridges Luban's per-file results to the picker's key-value listener. If the listener is
      * null, nothing is reported.
      */
-    private class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) : OnCompressListener {
+    private class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
         override fun onStart() {
         }
         /**
@@ -445,7 +476,7 @@ class BjtMineFragment : BaseFragment() {
             Glide.with(requireActivity())
                 .load(imagePath)
                 .apply(RequestOptions().placeholder(R.mipmap.icon_mine_avatar_placeholder).error(R.mipmap.icon_mine_avatar_placeholder))
-                .into(mViewBinding.avatarImage)
+                .into(mViewBinding.mineHeadIvAvatar)
         }, { error: ExceptionHandle.ApiError ->
             dismissLoadingDialog()
             showToast("头像修改失败" + error.message)
@@ -533,12 +564,12 @@ class BjtMineFragment : BaseFragment() {
                 if (LoginUtil.isLogin()) {
                     loadUserInfo()
                 } else {
-                    mViewBinding.nameTipText.text = "登录后可享更多服务"
-                    mViewBinding.nameText.text = "登录/注册"
+                    mViewBinding.mineHeadTvNameTip.text = "登录后可享更多服务"
+                    mViewBinding.mineHeadTvName.text = "登录/注册"
 
                     Glide.with(requireActivity())
                         .load(R.mipmap.icon_mine_avatar_placeholder)
-                        .into(mViewBinding.avatarImage)
+                        .into(mViewBinding.mineHeadIvAvatar)
                 }
             }
             EventCode.USER_INFO_CHANGE -> {
@@ -567,18 +598,18 @@ class BjtMineFragment : BaseFragment() {
                 // The real name is preferred. Example: a null or empty realName with userName
                 // "abc" shows "abc".
                 if (!entity.data?.realName.isNullOrEmpty()) {
-                    mViewBinding.nameText.text = entity.data?.realName
+                    mViewBinding.mineHeadTvName.text = entity.data?.realName
                 } else {
-                    mViewBinding.nameText.text = entity.data?.userName
+                    mViewBinding.mineHeadTvName.text = entity.data?.userName
                 }
-                mViewBinding.nameTipText.text = entity.data?.phoneNumber
+                mViewBinding.mineHeadTvNameTip.text = entity.data?.phoneNumber
                 // An empty headPortrait leaves the current avatar image untouched instead of
                 // resetting it to the placeholder.
                 if (!entity.data?.headPortrait.isNullOrEmpty()) {
                     Glide.with(requireActivity())
                         .load(entity.data?.headPortrait)
                         .apply(RequestOptions().placeholder(R.mipmap.icon_mine_avatar_placeholder).error(R.mipmap.icon_mine_avatar_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                        .into(mViewBinding.avatarImage)
+                        .into(mViewBinding.mineHeadIvAvatar)
                 }
             }, { error: ExceptionHandle.ApiError ->
                 //网络数据获取失败
@@ -601,12 +632,19 @@ class BjtMineFragment : BaseFragment() {
             REQUEST_EDIT_USER_INFO -> {
                 loadUserInfo()
             }
+            // The picked or taken picture (its compressed file when there is one) goes up as the new avatar.
+            PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
+                val media = PictureSelector.obtainSelectorList(data).first()
+                val path = media.availablePath
+                val bytes = if (PictureMimeType.isContent(path)) requireContext().contentResolver.openInputStream(Uri.parse(path))!!.use { it.readBytes() } else File(path).readBytes()
+                uploadImage(bytes, media.fileName)
+            }
             // An OK result for REQUEST_LOGIN resets the header to the guest state instead of
             // loading user info.
             REQUEST_LOGIN -> {
-                mViewBinding.nameTipText.text = "登录后可享更多服务"
-                mViewBinding.nameText.text = "登录/注册"
-                Glide.with(requireActivity()).load(R.mipmap.icon_mine_avatar_placeholder).into(mViewBinding.avatarImage)
+                mViewBinding.mineHeadTvNameTip.text = "登录后可享更多服务"
+                mViewBinding.mineHeadTvName.text = "登录/注册"
+                Glide.with(requireActivity()).load(R.mipmap.icon_mine_avatar_placeholder).into(mViewBinding.mineHeadIvAvatar)
             }
             else -> {}
         }
@@ -642,6 +680,7 @@ class BjtMineFragment : BaseFragment() {
         // both use mViewBinding. loadUserInfo runs last, so its data overwrites the texts
         // initViews set from stored state.
         ARouter.getInstance().inject(this)
+        registerEventBus()
         //绑定布局
         initBinding(rootView)
         //初始化界面

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.R
 import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentBjtSortListBinding
-import com.obtaza.databinding.ItemBjtSortLeftBinding
+import com.obtaza.databinding.ItemSortLeftBinding
 import com.obtaza.databinding.ItemBjtSortRightGridBinding
 import com.obtaza.databinding.ItemBjtSortRightTitleBinding
 import com.obtaza.domain.BjtSortListModel
@@ -145,7 +145,7 @@ class SortBjtFragment : BaseFragment() {
         searchTags.add("找机械")
         searchTags.add("找车队")
         marqueeSearchAdapter.setData(searchTags)
-        mViewBinding.searchView.setOnClickListener {
+        mViewBinding.searchBar.setOnClickListener {
             openSearch(it)
         }
     }
@@ -159,7 +159,7 @@ class SortBjtFragment : BaseFragment() {
             // indicator shown, theme color, bold, 18sp, white background. Otherwise: indicator
             // gone, text color, normal, 16sp, light grey background.
             onBind {
-                val binding = getBinding<ItemBjtSortLeftBinding>()
+                val binding = getBinding<ItemSortLeftBinding>()
 
                 val model = getModel<BjtSortListModel>()
                 binding.titleText.text = model.name

@@ -30,13 +30,13 @@ public final class FragmentBjtSortListBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final RecyclerView leftRecyclerView;
+  public final RecyclerView fragBjtSortLeftRecyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rightRecyclerView;
+  public final RecyclerView fragBjtSortRightRecyclerView;
 
   @NonNull
   public final MarqueeView marqueeView;
@@ -71,9 +71,9 @@ public final class FragmentBjtSortListBinding implements ViewBinding {
       @NonNull View searchLineView, @NonNull View statusBarView,
       @NonNull TextView submitSearchView) {
     this.rootView = rootView;
-    this.leftRecyclerView = leftRecyclerView;
+    this.fragBjtSortLeftRecyclerView = leftRecyclerView;
     this.refreshLayout = refreshLayout;
-    this.rightRecyclerView = rightRecyclerView;
+    this.fragBjtSortRightRecyclerView = rightRecyclerView;
     this.marqueeView = marqueeView;
     this.searchBar = searchBar;
     this.searchBarLayout = searchBarLayout;

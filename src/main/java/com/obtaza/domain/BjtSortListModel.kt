@@ -11,9 +11,13 @@ data class BjtSortListModel(
     override var itemGroupPosition: Int = 0,
     override var itemPosition: Int = 0,
     var id: String = "",
+    val isTitle: Boolean = false,
+    val displayType: Int = 0,
+    val type: Int = 0,
+    val colId: String = "",
     var  name: String = "",
     var  isSelect : Boolean? = false,
-    var child : MutableList<BjtSortMenuModel> = mutableListOf<BjtSortMenuModel>(),
+    var child : List<BjtSortMenuModel> = mutableListOf<BjtSortMenuModel>(),
     val router : String? = ""
 ) : ItemExpand, ItemPosition {
 

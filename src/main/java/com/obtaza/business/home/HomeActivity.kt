@@ -60,7 +60,7 @@ class HomeActivity : MyBaseActivity() {
      */
     private var homeFragment: HomeFragment? = null
 
-    private var mineFragment: MineFragment? = null
+    private var mineFragment: MyBaseFragment? = null
 
     private var extraFragment: BusinessFragment? = null
     /**
@@ -257,7 +257,7 @@ class HomeActivity : MyBaseActivity() {
 
         homeFragment?.let { fragments.add(it) }
         fragments.add(ARouter.getInstance().build("/appRouter/home/bjtSortFragment").navigation() as MyBaseFragment)
-        fragments.add(ARouter.getInstance().build("/appRouter/home/bjtMineFragment").navigation() as MyBaseFragment)
+        fragments.add((ARouter.getInstance().build("/appRouter/home/bjtMineFragment").navigation() as MyBaseFragment).also { mineFragment = it })
 
         viewPager = binding.homeViewpager
         viewPager.isUserInputEnabled = false
