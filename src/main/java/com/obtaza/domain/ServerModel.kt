@@ -1,6 +1,6 @@
 /*
- * One server the app can talk to, stored with LitePal: its id, host address, display name, web
- * address and kind; isSelect marks the one in use.
+ * A server the app can work against, stored with LitePal: its id, host, name, web address, type
+ * and whether it is the selected one.
  */
 package com.obtaza.domain
 
