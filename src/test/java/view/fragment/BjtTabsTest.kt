@@ -16,8 +16,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.util.LoginUtil
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -72,7 +75,12 @@ class BjtTabsTest {
         assertTrue(condition())
     }
 
-    private fun token(phone: String) = ApiClient.getApiService().login(mapOf("phone" to phone)).blockingFirst().data!!
+    /** A sign-in token of the backend stand-in for the phone. */
+    private fun token(phone: String): String {
+        val body = JSONObject().put("phone", phone).put("phoneNumber", phone).toString()
+        val signIn = Request.Builder().url(server.url() + SignInActivity.PATH).post(RequestBody.create(MediaType.parse("application/json"), body)).build()
+        return OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getString("data") }
+    }
 
     @Test
     fun mineHeaderOffersSignInAndThenShowsTheUsersNameAndPhone() {
