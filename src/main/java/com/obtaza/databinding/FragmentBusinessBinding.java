@@ -40,7 +40,7 @@ public final class FragmentBusinessBinding implements ViewBinding {
   public final RecyclerView businessRecyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout businessRefreshLayout;
 
   @NonNull
   public final StateButton totalCountButton;
@@ -63,7 +63,7 @@ public final class FragmentBusinessBinding implements ViewBinding {
   private FragmentBusinessBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout businessLocationView,
       @NonNull IncludeNoLocationTipsBinding includeNoLocationTips,
-      @NonNull RecyclerView businessRecyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView businessRecyclerView, @NonNull SmartRefreshLayout businessRefreshLayout,
       @NonNull StateButton totalCountButton, @NonNull TextView toolbarTitle,
       @NonNull View statusBarView, @NonNull ImageView locationIcon, @NonNull TextView locationText,
       @NonNull ConstraintLayout containerLayout) {
@@ -71,7 +71,7 @@ public final class FragmentBusinessBinding implements ViewBinding {
     this.businessLocationView = businessLocationView;
     this.includeNoLocationTips = includeNoLocationTips;
     this.businessRecyclerView = businessRecyclerView;
-    this.refreshLayout = refreshLayout;
+    this.businessRefreshLayout = businessRefreshLayout;
     this.totalCountButton = totalCountButton;
     this.toolbarTitle = toolbarTitle;
     this.statusBarView = statusBarView;

@@ -24,7 +24,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.HomeListAdapter
+import app.home.adapter.HomeListAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.Constants
 import com.obtaza.R
@@ -206,8 +206,8 @@ class BusinessFragment : BaseFragment() {
 
         adapter = HomeListAdapter()
         // homeList is normally still null here; onSuccess sets the data again after each load.
-        adapter.setData(homeList)
-        adapter.setOnItemClickListener(object : HomeListAdapter.OnItemClickListener {
+        adapter.items = homeList
+        adapter.mOnClickListener = object : HomeListAdapter.OnItemClickListener {
             override fun onItemClick(model: HomeListModel, adapterPosition: Int) {
                 val tenderingCode = model.tenderingCode
                 // An item is marked read only the first time its tenderingCode is browsed. At that
@@ -223,7 +223,7 @@ class BusinessFragment : BaseFragment() {
                     .withString("tenderingCode", model.tenderingCode)
                     .navigation()
             }
-        })
+        }
         binding.businessRecyclerView.adapter = adapter
     }
 
@@ -475,7 +475,7 @@ class BusinessFragment : BaseFragment() {
         }
         // The adapter gets the same list reference and a full-change notification, so every row is
         // redrawn after each load.
-        adapter.setData(homeList)
+        adapter.items = homeList
         adapter.notifyDataSetChanged()
     }
 
@@ -500,10 +500,10 @@ class BusinessFragment : BaseFragment() {
     /** 无定位提示栏：关闭与开启定位按钮，顶部Margin设为状态栏高度 */
     private fun adjustTopMargin() {
         // Closing only hides the bar; the next failed permission check makes it visible again.
-        binding.includeNoLocationTips.ivClose.setOnClickListener {
+        binding.includeNoLocationTips.closeIcon.setOnClickListener {
             binding.includeNoLocationTips.root.visibility = View.GONE
         }
-        binding.includeNoLocationTips.btnOpen.setOnClickListener { checkPermissionAndLocate() }
+        binding.includeNoLocationTips.openButton.setOnClickListener { checkPermissionAndLocate() }
 
         // Places the tips bar below the status bar by setting its top margin to the status bar
         // height. The cast requires the parent to use MarginLayoutParams.
