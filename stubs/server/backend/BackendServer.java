@@ -150,7 +150,7 @@ public final class BackendServer {
                 List<String> anyTags = strings(body, "tagsList");
                 return page(filter("constructionEnterprises", eq(body, "collectionType")
                         .and(r -> has(r, "tags", str(body, "tags")) && has(r, "name", str(body, "name")))
-                        .and(r -> anyTags.isEmpty() || anyTags.stream().anyMatch(t -> has(r, "tags", t.trim())))), body);
+                        .and(r -> anyTags.isEmpty() || anyTags.stream().anyMatch(t -> has(r, "tags", t)))), body);
             }
             case "/api/integrity/page": return page(filter("integrity", r -> has(r, "objectName", str(body, "objectName"))), body);
             case "/api/person/page": return page(filter("persons", r -> has(r, "ryName", str(body, "ryName"))), body);

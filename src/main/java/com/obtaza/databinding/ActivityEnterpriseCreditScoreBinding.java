@@ -45,7 +45,7 @@ public final class ActivityEnterpriseCreditScoreBinding implements ViewBinding {
    * or bind throws ClassCastException at the assignment.
    */
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout constructionEnterpriseRefreshLayout;
 
   @NonNull
   public final LinearLayout searchBar;
@@ -92,7 +92,7 @@ public final class ActivityEnterpriseCreditScoreBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.constructionEnterpriseRefreshLayout = refreshLayout;
     this.searchBar = searchBar;
     this.toolbar = toolbar;
     this.topCard = topCard;

@@ -38,7 +38,7 @@ public final class ActivitySearchProjectListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout constructionProjectRefreshLayout;
 
   @NonNull
   public final LinearLayout searchBar;
@@ -79,7 +79,7 @@ public final class ActivitySearchProjectListBinding implements ViewBinding {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.constructionProjectRefreshLayout = refreshLayout;
     this.searchBar = searchBar;
     this.toolbar = toolbar;
     this.searchInput = searchInput;

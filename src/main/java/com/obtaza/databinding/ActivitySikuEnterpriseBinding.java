@@ -36,7 +36,7 @@ public final class ActivitySikuEnterpriseBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @androidx.annotation.NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout sikuEnterpriseRefreshView;
 
   @androidx.annotation.NonNull
   public final Toolbar toolbar;
@@ -54,7 +54,7 @@ public final class ActivitySikuEnterpriseBinding implements ViewBinding {
     this.container = container;
     this.layoutContent = layoutContent;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.sikuEnterpriseRefreshView = refreshLayout;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

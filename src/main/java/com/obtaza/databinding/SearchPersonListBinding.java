@@ -42,7 +42,7 @@ public final class SearchPersonListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout constructionPersonRefreshLayout;
 
   @NonNull
   public final LinearLayout searchBar;
@@ -83,7 +83,7 @@ public final class SearchPersonListBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.constructionPersonRefreshLayout = refreshLayout;
     this.searchBar = searchBar;
     this.toolbar = toolbar;
     this.searchInput = searchInput;

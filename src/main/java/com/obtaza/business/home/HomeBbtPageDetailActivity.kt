@@ -17,7 +17,7 @@ import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityHomeNewsPageDetailBinding
 import com.obtaza.domain.NewsDetailModel
-import com.obtaza.extension.subscribeBy
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.HtmlUtil
 import com.gyf.immersionbar.ktx.immersionBar
 import com.tencent.smtt.sdk.WebView
@@ -104,12 +104,13 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
             ApiClient.getApiService().getNewsDetail(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { response ->
+                .subscribeResult(onSuccess = { response ->
                     dismissLoadingDialog()
 
                     val data = response.data
                     if (data != null) {
                         dismissEmptyView()
+                        binding.detailContentView.visibility = View.VISIBLE
                         renderDetail(data)
                     } else {
                         // A successful response without data shows the empty view with code 200.

@@ -8,7 +8,7 @@
  */
 package com.obtaza.business.home
 
-import adapter.HomeNewsAdapter
+import app.home.adapter.HomeNewsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -113,7 +113,7 @@ class HomeBbtPageListFragment : BaseFragment() {
                     }
                 }
             }
-            adapter.setList(records)
+            adapter.items = records
             adapter.notifyDataSetChanged()
         }, { error: HJRHttpError ->
             dismissLoadingDialog()
@@ -133,8 +133,8 @@ class HomeBbtPageListFragment : BaseFragment() {
         binding.pageRecyclerView.setHasFixedSize(true)
         binding.pageRecyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
         adapter = HomeNewsAdapter()
-        adapter.setList(records)
-        adapter.setOnItemClickListener(NewsItemClickListener())
+        adapter.items = records
+        adapter.mOnClickListener = NewsItemClickListener()
         binding.pageRecyclerView.setAdapter(adapter)
     }
 

@@ -27,8 +27,8 @@ import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityEnterpriseCreditScoreBinding
 import com.obtaza.domain.CreditScoreListModel
-import com.obtaza.extension.subscribe
-import com.obtaza.network.subscriber.ExceptionHandler.ApiException
+import com.obtaza.extension.subscribeResult
+import com.obtaza.network.subscriber.ExceptionHandle.ApiError
 import com.obtaza.util.PhoneUtil
 import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -106,7 +106,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
         map["scoreName"] = "施工总承包"
         map["keyword"] = key ?: ""
         val observable = ApiClient
-            .getService()
+            .getApiService()
             .getCreditScoreList(map)
             .subscribeOn(
                 Schedulers.io()
@@ -116,7 +116,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             )
         // The first lambda handles a reply and the second an ApiException; both clear the load
         // view and end the refresh animation first, so neither outcome leaves a spinner showing.
-        subscribe(observable, { ret ->
+        subscribeResult(observable, { ret ->
             loadView.showContent()
             finishRefresh()
             val retData = ret.data
@@ -151,7 +151,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             // nothing changed.
             adapter.setData(records)
             adapter.notifyDataSetChanged()
-        }, { throwable: ApiException ->
+        }, { throwable: ApiError ->
             loadView.showContent()
             finishRefresh()
             // Failures on later pages show nothing beyond ending the refresh; only page 1 replaces

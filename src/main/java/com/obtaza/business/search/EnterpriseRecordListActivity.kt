@@ -223,13 +223,13 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
         }
         // The result is observed on the Android main thread, so both callbacks below can update
         // views directly.
-        val response = ApiClient.instance.getApiService().getEnterpriseRecordList(
+        val response = ApiClient.getApiService().getEnterpriseRecordList(
             latitude,
             longitude,
             params
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        subscribeResult<EntityListRecords<EnterpriseRecordListModel>, ExceptionHandle.ApiError>(response, {
+        subscribeResult<EntityListRecords<EnterpriseRecordListModel>>(response, {
             loadView.showContent()
             finishRefresh()
             // Page one replaces the list only when it has records. An empty first page shows the

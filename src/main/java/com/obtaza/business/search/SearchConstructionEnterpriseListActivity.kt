@@ -61,7 +61,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
 
     @JvmField
     @Autowired
-    var title: String? = ""
+    var title: String? = null
 
     @JvmField
     @Autowired
@@ -99,14 +99,14 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
     }
 
     override fun onLoadMore() {
-        super.loadMore()
+        super.onLoadMore()
         // The page is bumped before the request, so loadData sends the next page number.
         pageNum++
         loadData(false)
     }
 
     override fun onRefresh() {
-        super.refresh()
+        super.onRefresh()
         pageNum = 1
         // Passes false because the refresh layout shows its own indicator, so the full-screen
         // loading view is not needed.
@@ -119,7 +119,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         if (!key.isNullOrEmpty()) {
             // The text is set before initSearch adds its watcher, so this prefill does not start a
             // search before the adapter exists.
-            binding.tvSearch.setText(key)
+            binding.searchEditText.setText(key)
         }
         initToolbar()
         initSearch()
@@ -129,12 +129,12 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
     }
 
     private fun initToolbar() {
-        binding?.toolbars?.title = ""
+        binding?.toolbar?.title = ""
         binding.toolbarTitle.text = title ?: "建设工程企业"
-        setSupportActionBar(binding?.toolbars)
+        setSupportActionBar(binding?.toolbar)
         val immersionBar = ImmersionBar.with(this)
 
-        immersionBar.titleBar(binding.toolbars)
+        immersionBar.titleBar(binding.toolbar)
         immersionBar.navigationBarColor(R.color.color_white)
         immersionBar.statusBarDarkFont(true)
         immersionBar.navigationBarDarkIcon(false)
@@ -146,7 +146,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
 
     // 搜索功能
     private fun initSearch() {
-        binding?.tvSearch?.addTextChangedListener(object : TextWatcher {
+        binding?.searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 key = s.toString().trim()
                 pageNum = 1
@@ -162,7 +162,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.tvSearch.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+        binding.searchEditText.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
             // 如果actionId是搜索的id，则进行下一步的操作
             if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event?.action == KeyEvent.ACTION_DOWN)
                 && (event?.keyCode == KeyEvent.KEYCODE_ENTER)
@@ -184,37 +184,37 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
     private fun initRecyclerView() {
         // Created here, and loadData uses it straight after, so this method must run before the
         // first loadData call.
-        loadView = LoadViewImpl(binding.content)
-        binding.content.setHasFixedSize(true)
-        binding.content.layoutManager = LinearLayoutManager(this)
+        loadView = LoadViewImpl(binding.recyclerView)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         mAdapter = EnterpriseAdapter(this).apply {
             setData(records)
             setOnItemClickListener(ItemClickListener())
         }
 
-        binding.content.adapter = mAdapter
-        binding.content.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val scrollY = recyclerView.computeVerticalScrollOffset()
                 // The offset is in pixels and is converted by PhoneUtil.px2dip before the check;
                 // the back-to-top button shows only once the list has scrolled past 200 on that
                 // scale.
                 if (PhoneUtil.px2dip(this@SearchConstructionEnterpriseListActivity, scrollY) > 200) {
-                    binding.ivTop.visibility = View.VISIBLE
+                    binding.backTop.visibility = View.VISIBLE
                 } else {
-                    binding.ivTop.visibility = View.GONE
+                    binding.backTop.visibility = View.GONE
                 }
             }
         })
 
-        binding.ivTop.setOnClickListener {
+        binding.backTop.setOnClickListener {
             scrollToTop(it)
         }
     }
 
     private fun scrollToTop(v: View) {
-        binding.content.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun loadData(showLoading: Boolean) {
@@ -232,7 +232,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         if (this.tagsList.isNullOrEmpty()) {
             params["tags"] = "建筑业企业"
         } else {
-            params["tagsList"] = ArrayList(tagsList?.split(",") ?: emptyList())
+            params["tagsList"] = ArrayList(tagsList?.split(",")?.map { it.trim() } ?: emptyList())
         }
         params["name"] = key ?: ""
         // Only affects the default-tag case, since tags is put only when tagsList is empty; with

@@ -96,7 +96,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
         map["current"] = currentPage
         map["size"] = pageSize
         map["objectName"] = key ?: ""
-        ApiClient.api().searchIntegrityList(map)
+        ApiClient.getApiService().searchIntegrityList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
@@ -136,7 +136,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
                 binding.constructionIntegrityRefreshLayout.finishLoadMore()
                 // Failures on later pages only stop the footer; the error view with retry appears
                 // only for page 1.
-                if (currentPage == 1) loadView.showError(it.code(), it.message) { loadData(true) }
+                if (currentPage == 1) loadView.showError(it.code, it.message) { loadData(true) }
             })
     }
 

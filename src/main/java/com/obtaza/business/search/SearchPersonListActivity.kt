@@ -92,7 +92,7 @@ class SearchPersonListActivity : MyBaseActivity(){
         paramsMap["size"] = pageSize
         paramsMap["ryName"] = key ?: ""
 
-        val entityListModelObservable = ApiClient.instance
+        val entityListModelObservable = ApiClient.getApiService()
             .searchPersons(paramsMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ class SearchPersonListActivity : MyBaseActivity(){
 
             mAdapter.setData(personList)
             mAdapter.notifyDataSetChanged()
-        }, { res: ExceptionHandle.ResponseThrowable ->
+        }, { res: ExceptionHandle.ApiError ->
             loadView.showContent()
             finishRefresh()
             // A failure on a later page only ends the refresh. Only a page-1 failure shows the

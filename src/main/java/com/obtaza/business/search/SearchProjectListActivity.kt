@@ -57,7 +57,7 @@ class SearchProjectListActivity : MyBaseActivity() {
         // A null key is sent as an empty keyword rather than left out.
         params["keyword"] = key ?: ""
         subscribeResult(
-            ApiClient.build().searchProjectList(params)
+            ApiClient.getApiService().searchProjectList(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ,

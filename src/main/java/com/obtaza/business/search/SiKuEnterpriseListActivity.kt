@@ -18,7 +18,7 @@ import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivitySikuEnterpriseBinding
 import com.obtaza.domain.HomeBbtPageListModel
-import com.obtaza.extension.subscribe
+import com.obtaza.extension.subscribeResult
 import com.gyf.immersionbar.ktx.immersionBar
 import api.ApiClient
 import helpers.showToast
@@ -68,16 +68,16 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
         map["size"] = pageSize
         var observable = if(type == 0) {
             map["column"] = "地方政策法规"
-            ApiClient.getApi().getBbtPageListByColumn(map)
+            ApiClient.getApiService().newsList(map)
         } else {
             map["newsType"] = "部发文件"
-            ApiClient.getApi().getBbtPageListByNewsType(map)
+            ApiClient.getApiService().newsList(map)
         }
-        ApiClient.getApi()
+        ApiClient.getApiService()
         observable = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribe(
+        subscribeResult(
             observable,
             { result ->
                 finishRefresh()
@@ -111,7 +111,7 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
                 }
                 // The adapter receives the same list reference and is then told to redraw
                 // everything.
-                mAdapter.setItems(items)
+                mAdapter.items = items
                 mAdapter.notifyDataSetChanged()
             },
             { error ->
@@ -132,8 +132,8 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = HomeNewsAdapter()
-        mAdapter.setItems(items)
-        mAdapter.setOnClickListener(object : HomeNewsAdapter.OnItemClickListener {
+        mAdapter.items = items
+        mAdapter.mOnClickListener = object : HomeNewsAdapter.OnItemClickListener {
             override fun onItemClick(item: HomeBbtPageListModel, index: Int) {
                 // Rows are not clickable when type is 1; otherwise a click opens the detail route
                 // with the record's docId.
@@ -141,7 +141,7 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
                 ARouter.getInstance().build("/appRouter/home/news/detail").withString("id", item.docId)
                     .navigation()
             }
-        })
+        }
         binding.recyclerView.adapter = mAdapter
     }
 
