@@ -110,6 +110,7 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
                     val data = response.data
                     if (data != null) {
                         dismissEmptyView()
+                        binding.detailContentView.visibility = View.VISIBLE
                         renderDetail(data)
                     } else {
                         // A successful response without data shows the empty view with code 200.
