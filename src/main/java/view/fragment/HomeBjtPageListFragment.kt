@@ -240,14 +240,14 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         // Wraps the recycler view so loading, empty and error states cover the list area.
-        loadView = LoadViewImpl(mViewBinding.homeBbtPageRecyclerView as View)
+        loadView = LoadViewImpl(mViewBinding.pageRecyclerView as View)
 
         // Lets the refresh layout trigger onLoadMore by itself when the list is scrolled near its
         // end.
         mViewBinding.rootView.setEnableAutoLoadMore(true)
 
         // Two columns, with the divider drawn after the last row as well.
-        mAdapter = mViewBinding.homeBbtPageRecyclerView.grid(2).divider {
+        mAdapter = mViewBinding.pageRecyclerView.grid(2).divider {
             setDrawable(R.drawable.divider_horizontal)
             endVisible = true
         }.setup {
@@ -453,7 +453,7 @@ class HomeBjtPageListFragment : BaseFragment() {
     fun onEvent(msg: MessageEvent) {
         when (msg.code) {
             EventCode.BBT_HOME_BACK_TOP -> {
-                mViewBinding.homeBbtPageRecyclerView.scrollToPosition(0)
+                mViewBinding.pageRecyclerView.scrollToPosition(0)
                 mViewBinding.rootView.scrollTo(0, 0)
             }
 

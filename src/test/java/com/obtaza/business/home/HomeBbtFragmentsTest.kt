@@ -1,0 +1,85 @@
+package com.obtaza.business.home
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.obtaza.R
+import com.obtaza.business.mine.MineFragment
+import com.obtaza.business.search.SearchPersonListActivity
+import com.obtaza.util.LoginUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import view.fragment.HostedFragmentTest
+
+/** The other home variant's parts (search home, news tab, tenders, mine), each hosted in an activity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeBbtFragmentsTest : HostedFragmentTest() {
+
+    /** The text of each row, after a layout tall enough for them all. */
+    private fun rows(list: RecyclerView, textId: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(textId).text.toString() }
+    }
+
+    @Test
+    fun searchBarInPeopleModeOpensThePeopleListWithTheTypedKeyAndTheNewsTabsFollowTheTitles() {
+        val activity = host(HomeBbtFragment.newInstance(""))
+        idleUntil { activity.findViewById<View>(R.id.banner_iv) != null }
+        activity.findViewById<View>(R.id.frag_home_bbt_tv_search_sub2).performClick()
+        activity.findViewById<EditText>(R.id.frag_home_bbt_et_search).setText(" 张伟 ")
+        activity.findViewById<View>(R.id.frag_home_bbt_btn_search).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SearchPersonListActivity::class.java.name, started.component!!.className)
+        assertEquals("张伟", started.getStringExtra("key"))
+        val tabs = activity.findViewById<TabLayout>(R.id.frag_home_bbt_tab_layout)
+        assertEquals(8, tabs.tabCount)
+        assertEquals("法律", tabs.getTabAt(2)!!.text)
+    }
+
+    @Test
+    fun newsTabListsTheSeedNewsOfItsTypeAndATapOpensTheArticle() {
+        val activity = host(HomeBbtPageListFragment.newInstance("行政法规"))
+        val list = activity.findViewById<RecyclerView>(R.id.home_bbt_page_recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("建设工程质量管理条例", "建设工程安全生产管理条例"), rows(list, R.id.item_home_page_list_tv_title))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(HomeBbtPageDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("n2", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun tenderListShowsTheProvincesSeedTendersWithTheTotalAndTheNoLocationTip() {
+        val activity = host(BusinessFragment.newInstance(""))
+        val list = activity.findViewById<RecyclerView>(R.id.business_recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("南宁市青秀区道路改造工程施工招标", "柳州市第三中学教学楼建设工程监理招标", "南宁市西乡塘区污水管网工程招标"), rows(list, R.id.item_home_list_tv_title))
+        assertEquals("智能推荐3条标讯", activity.findViewById<TextView>(R.id.business_sb_total_count).text.toString())
+        val tip = activity.findViewById<View>(R.id.business_no_location_tips_view)
+        assertEquals(View.VISIBLE, tip.visibility)
+        activity.findViewById<View>(R.id.widget_popup_iv_close).performClick()
+        assertEquals(View.GONE, tip.visibility)
+    }
+
+    @Test
+    fun mineFragmentLogsOutAfterConfirming() {
+        LoginUtil.saveLogin(app, token("13800000000"), null)
+        val activity = host(MineFragment.newInstance(""))
+        val name = activity.findViewById<TextView>(R.id.mine_head_tv_name)
+        idleUntil { name.text == "李明" }
+        activity.findViewById<View>(R.id.mine_btn_login_out).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { !LoginUtil.isLogin() }
+        assertEquals("登录/注册", name.text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mine_btn_login_out).visibility)
+    }
+}
