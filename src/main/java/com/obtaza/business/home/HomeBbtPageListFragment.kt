@@ -41,7 +41,7 @@ class HomeBbtPageListFragment : BaseFragment() {
     private  var records: MutableList<HomeBbtPageListModel>? = null
     private lateinit var loadView: LoadService
     /**
-     * Starts at 1 and only grows through onLoadMore; loadRecords treats page 1 as a full reload
+     * Starts at 1, grows through onLoadMore and goes back to 1 on refresh; loadRecords treats page 1 as a full reload
      * and any higher page as an append.
      */
     private var page = 1
@@ -139,6 +139,15 @@ class HomeBbtPageListFragment : BaseFragment() {
     }
 
 
+
+    /**
+     * Pull-to-refresh reloads page 1, which replaces the list.
+     */
+    override fun onRefresh() {
+        page = 1
+        binding.rootView.setNoMoreData(false)
+        loadRecords(false)
+    }
 
     override fun onLoadMore() {
         super.onLoadMore()
