@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityEnterpriseDetailBinding
-import com.obtaza.extension.subscribeEntity
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.CallPhoneUtil
 import com.obtaza.widget.StateButton
 import com.gyf.immersionbar.ImmersionBar
@@ -78,17 +78,17 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
         val params = HashMap<String, String>()
         params["creditCode"] = id!!
 
-        ApiClient.getService().getEnterpriseBusinessInfo(params)
+        ApiClient.getApiService().getEnterpriseBusinessInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeEntity(
+            .subscribeResult(
                 { entity ->
                     loadView.showContent()
                     // The content state is shown before the null check, so the empty state below
                     // replaces it when data is missing.
                     val bizInfo = entity.data
                     if (bizInfo != null) {
-                        binding.bizInfo = bizInfo
+                        binding.detailInfoModel = bizInfo
                         refreshViews()
                     } else {
                         // Retry re-runs the whole request, including showing the loading state
@@ -97,7 +97,7 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
                     }
                 },
                 { error ->
-                    binding.contentLayout.setVisibility(View.GONE)
+                    binding.linearLayout.setVisibility(View.GONE)
                     // Passing loadData as the retry action lets the user repeat the request from
                     // the error view.
                     loadView.showError(error.code, error.message) { loadData() }
@@ -107,9 +107,9 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
 
     private fun refreshViews() {
         // Populate header from route params
-        binding.contentLayout.setVisibility(View.VISIBLE)
+        binding.linearLayout.setVisibility(View.VISIBLE)
         // Only null falls back to "-"; the default empty string leaves the header blank.
-        binding.enterpriseNameText.setText(enterpriseName ?: "-")
+        binding.titleView.setText(enterpriseName ?: "-")
 
         // Populate tags from route params
         if (!tagsList.isNullOrEmpty()) {
@@ -158,16 +158,16 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
 
         // The load-state view wraps loadContainer and drives the loading, empty and error states
         // used by loadData.
-        loadView = LoadViewImpl(binding.loadContainer)
+        loadView = LoadViewImpl(binding.scrollView)
 
         // call phone
-        binding.callButton.setOnClickListener(this::onCallClick)
+        binding.stateButton.setOnClickListener(this::onCallClick)
     }
 
     private fun onCallClick(view: View) {
         // Reads the info stored on success, so a tap before loading finishes, or when the contact
         // is empty, does nothing.
-        val bizInfo = binding.bizInfo
+        val bizInfo = binding.detailInfoModel
         if (bizInfo != null && !bizInfo.contact.isNullOrEmpty()) {
             CallPhoneUtil().call(this, bizInfo.contact)
         }

@@ -65,7 +65,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
         map["status"] = 0
         // Non-null here because of the check above.
         map["productUuid"] = id!!
-        ApiClient.service.getGoodDetail(map)
+        ApiClient.getApiService().getGoodDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({

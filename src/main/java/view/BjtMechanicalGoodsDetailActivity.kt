@@ -22,7 +22,7 @@ import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.MechanicalGoodsDetailBinding
 import com.obtaza.domain.AdBannerModel
-import com.obtaza.extension.subscribe
+import com.obtaza.extension.subscribeResult
 import com.obtaza.util.CallPhoneUtil
 import com.obtaza.util.HtmlUtil
 import com.obtaza.util.PhoneUtil
@@ -142,9 +142,9 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         // The loading, empty and error states all replace the scrollView that loadView wraps.
         loadView.showLoading()
 
-        subscribe(ApiClient.getService().getMechanicalGoodsDetail(id!!)
+        subscribeResult(ApiClient.getApiService().getMechanicalGoodsDetail(id!!)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()), onNext = {
+            .observeOn(AndroidSchedulers.mainThread()), onSuccess = {
             loadView.showContent()
             if (it.data == null) {
                 // A response with no data shows the empty state, and its retry runs loadDetail
@@ -178,7 +178,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                     // Parameters are pushed only if the popup exists; initData builds it before
                     // loadDetail is called.
                     if (::paramsPopup.isInitialized) {
-                        paramsPopup.setParams(params)
+                        paramsPopup.setParamsText(params)
                     }
                 } else {
                     binding.rootLayout.visibility = View.GONE

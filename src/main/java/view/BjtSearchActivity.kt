@@ -1,10 +1,10 @@
 /*
- * Runs a search screen with a text box over three tabbed result pages. initPage turns off
+ * Runs a search screen with a text box over three tabbed result pages. initView turns off
  * swipe-back, then initViews sets up the status bar, back button, keyboard and search triggers,
  * and setupViewPager builds the pages. Each page is a BjtSearchListFragment created from one tab
  * title and held by TabPagerAdapter, and TabLayoutMediator keeps the tabs and pages in step. Both
  * search triggers trim the box's text into key and pass a MessageEvent carrying
- * REFRESH_BJT_TAB_SEARCH_LIST and that key to `o` on the default EventBus.
+ * REFRESH_BJT_TAB_SEARCH_LIST and that key on the default EventBus.
  */
 package view
 
@@ -78,7 +78,7 @@ class BjtSearchActivity : MyBaseActivity() {
         // 初始化Fragment列表
         tabTitles.forEach {
             // Pages are added in title order, so the page at position i belongs to tabTitles[i].
-            val nweIntance = BjtSearchListFragment.nweIntance(it)
+            val nweIntance = BjtSearchListFragment.newInstance(it)
             adapter?.addFragment(nweIntance)
         }
 
@@ -109,10 +109,10 @@ class BjtSearchActivity : MyBaseActivity() {
             statusBarColor(R.color.color_white)
             statusBarDarkFont(true)  // 状态栏图标深色
             keyboardEnable(true)    // 解决软键盘与布局重叠
-            titleBar(binding.titleBar)
+            titleBar(binding.searchBar)
             init()
         }.init()
-        binding.btnBack.setOnClickListener { onBackClicked() }
+        binding.backButton.setOnClickListener { onBackClicked() }
         // The box takes focus first, and the keyboard is shown 200 ms later because showSoftInput
         // acts on a focused view that is already on screen.
         binding.etSearch.requestFocus()
@@ -121,7 +121,7 @@ class BjtSearchActivity : MyBaseActivity() {
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             onSearchAction(v, actionId, event)
         }
-        binding.btnSearch.setOnClickListener { onSearchClick() }
+        binding.submitText.setOnClickListener { onSearchClick() }
     }
 
     private fun onBackClicked() {

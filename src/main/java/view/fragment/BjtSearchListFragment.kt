@@ -22,8 +22,8 @@ import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentBjtSearchListBinding
 import com.obtaza.databinding.ItemBjtHomeListDeviceBinding
 import com.obtaza.databinding.ItemBjtHomeListDeviceV2Binding
-import com.obtaza.databinding.ItemBjtHomeListEnterpriseBinding
-import com.obtaza.databinding.ItemBjtHomeListMallBinding
+import com.obtaza.databinding.EnterpriseItemBinding
+import com.obtaza.databinding.MallItemBinding
 import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.domain.MessageEvent
 import com.obtaza.extension.subscribeResult
@@ -174,13 +174,13 @@ class BjtSearchListFragment : BaseFragment() {
                         // Reflection calls the static method "bind" with the row's itemView and casts
                         // the result to the binding type for this layout. If a holder ever carried
                         // a binding of another type, the cast in the else branch would throw.
-                        val bound = ItemBjtHomeListEnterpriseBinding::class.java
+                        val bound = EnterpriseItemBinding::class.java
                             .getMethod("bind", View::class.java)
-                            .invoke(null, holder.itemView) as ItemBjtHomeListEnterpriseBinding
+                            .invoke(null, holder.itemView) as EnterpriseItemBinding
                         holder.viewBinding = bound
                         bound
                     } else {
-                        holder.viewBinding as ItemBjtHomeListEnterpriseBinding
+                        holder.viewBinding as EnterpriseItemBinding
                     }
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
@@ -205,11 +205,11 @@ class BjtSearchListFragment : BaseFragment() {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.tvName.text = spannableStringBuilder
+                        li.nameText.text = spannableStringBuilder
                     } else {
                         // With no keyword or no name, the text is shown unstyled, and a null name
                         // becomes an empty string here, while the other layouts use "-".
-                        li.tvName.text = model.name ?: ""
+                        li.nameText.text = model.name ?: ""
                     }
                     //endregion
 
@@ -221,23 +221,23 @@ class BjtSearchListFragment : BaseFragment() {
                         // visibility and text.
                         val split = model.tags!!.split(",").toTypedArray()
                         if (split.size > 1) {
-                            li.tvTagFirst.visibility = View.VISIBLE
-                            li.tvTagSecond.visibility = View.VISIBLE
-                            li.tvTagFirst.text = split[0]
-                            li.tvTagSecond.text = split[1]
+                            li.serviceTypeButton.visibility = View.VISIBLE
+                            li.specializedTypeButton.visibility = View.VISIBLE
+                            li.serviceTypeButton.text = split[0]
+                            li.specializedTypeButton.text = split[1]
                         } else if (split.size == 1) {
-                            li.tvTagFirst.visibility = View.VISIBLE
-                            li.tvTagSecond.visibility = View.GONE
-                            li.tvTagFirst.text = split[0]
+                            li.serviceTypeButton.visibility = View.VISIBLE
+                            li.specializedTypeButton.visibility = View.GONE
+                            li.serviceTypeButton.text = split[0]
                         } else {
-                            li.tvTagFirst.visibility = View.GONE
-                            li.tvTagSecond.visibility = View.GONE
+                            li.serviceTypeButton.visibility = View.GONE
+                            li.specializedTypeButton.visibility = View.GONE
                         }
                     }
                     //endregion 标签填充
 
                     //region 其他
-                    li.tvCity.text = model.city ?: "-"
+                    li.cityText.text = model.city ?: "-"
                     // The distance is divided by 1000 and shown in km with two decimals, so it is
                     // treated as metres. Zero, negative or null values show "-".
                     if (model.distance != null && model.distance.toDouble() > 0) {
@@ -246,9 +246,9 @@ class BjtSearchListFragment : BaseFragment() {
                         // toPlainString keeps small values out of exponent form.
                         val d = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
                         val s = String.format("距您%skm", d.toPlainString())
-                        li.tvDistance.text = s
+                        li.distanceText.text = s
                     } else {
-                        li.tvDistance.text = "-"
+                        li.distanceText.text = "-"
                     }
                     //endregion 其他
                 }
@@ -270,7 +270,7 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.ivLogo)
+                        .into(li.coverImage)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
                         val spannableStringBuilder = SpannableString(model.name)
@@ -289,34 +289,34 @@ class BjtSearchListFragment : BaseFragment() {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.tvName.text = spannableStringBuilder
+                        li.titleText.text = spannableStringBuilder
                     } else {
                         // Unlike the enterprise row, a missing name shows "-".
-                        li.tvName.text = model.name ?: "-"
+                        li.titleText.text = model.name ?: "-"
                     }
                     //endregion 关键词填充
-                    li.tvPrice.text = String.format("%s%s", model.priceShow, model.pcurrency)
+                    li.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
                     // comp falls back to "-". The distance line below uses the same metre-to-km
                     // rule as the enterprise row.
-                    li.tvComp.text = model.comp ?: "-"
+                    li.companyText.text = model.comp ?: "-"
                     if (model.distance != null && model.distance.toDouble() > 0) {
                         val decimal = BigDecimal("1000")
                         val d = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
                         val s = String.format("距您%skm", d.toPlainString())
-                        li.tvDistance.text = s
+                        li.addressText.text = s
                     } else {
-                        li.tvDistance.text = "-"
+                        li.addressText.text = "-"
                     }
                 }
                 R.layout.item_bjt_home_list_mall -> { // 商城
                     val li = if (holder.viewBinding == null) {
-                        val bound = ItemBjtHomeListMallBinding::class.java
+                        val bound = MallItemBinding::class.java
                             .getMethod("bind", View::class.java)
-                            .invoke(null, holder.itemView) as ItemBjtHomeListMallBinding
+                            .invoke(null, holder.itemView) as MallItemBinding
                         holder.viewBinding = bound
                         bound
                     } else {
-                        holder.viewBinding as ItemBjtHomeListMallBinding
+                        holder.viewBinding as MallItemBinding
                     }
                     Glide.with(holder.context).load(model.productLogo)
                         .apply(
@@ -324,7 +324,7 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.ivLogo)
+                        .into(li.coverImage)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.dataFrom.isNullOrEmpty()) {
                         // Mall rows highlight the keyword in dataFrom, not in the product name.
@@ -345,14 +345,14 @@ class BjtSearchListFragment : BaseFragment() {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.tvDataFrom.text = spannableStringBuilder
+                        li.storeNameText.text = spannableStringBuilder
                     } else {
-                        li.tvDataFrom.text = model.dataFrom ?: "-"
+                        li.storeNameText.text = model.dataFrom ?: "-"
                     }
                     //endregion 关键词填充
-                    li.tvName.text = model.productName ?: "-"
+                    li.titleText.text = model.productName ?: "-"
                     // Price text is priceShow followed directly by pcurrency, with no separator.
-                    li.tvPrice.text = String.format("%s%s", model.priceShow, model.pcurrency)
+                    li.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
                 }
                 R.layout.item_bjt_home_list_device_v2 -> {
                     val li = if (holder.viewBinding == null) {
@@ -370,34 +370,34 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.ivLogo)
+                        .into(li.image)
                     // Two tags are placed before the title. When oldOrNew is exactly 1 they are
                     // "出租" and "二手"; a null or any other value gives "出售" and "全新".
-                    val tagBeans = ArrayList<TagTextView.TagBean>()
+                    val tagBeans = ArrayList<TagTextView.Tag>()
                     if (model.oldOrNew == null || model.oldOrNew.toInt() != 1) {
-                        tagBeans.add(TagTextView.TagBean("出售", "#F38923", "#FFF1E4")) // 橙色
+                        tagBeans.add(TagTextView.Tag("出售", "#F38923", "#FFF1E4")) // 橙色
                     } else {
-                        tagBeans.add(TagTextView.TagBean("出租", "#F38923", "#FFF1E4")) // 橙色
+                        tagBeans.add(TagTextView.Tag("出租", "#F38923", "#FFF1E4")) // 橙色
                     }
                     if (model.oldOrNew == null || model.oldOrNew.toInt() != 1) {
-                        tagBeans.add(TagTextView.TagBean("全新", "#1890FF", "#EBF5FF")) // 蓝色
+                        tagBeans.add(TagTextView.Tag("全新", "#1890FF", "#EBF5FF")) // 蓝色
                     } else {
-                        tagBeans.add(TagTextView.TagBean("二手", "#16C574", "#EBF6F1")) // 绿色
+                        tagBeans.add(TagTextView.Tag("二手", "#16C574", "#EBF6F1")) // 绿色
                     }
                     // The title is trimmed and then has every ASCII space removed, so "CAT 320 D"
                     // is shown as "CAT320D".
-                    li.tvTitle.setTextWithTags(
+                    li.tagText.setTags(
                         model.name.toString().trim().replace(" ", ""),
                         tagBeans
                     )
                     // Price and distance formatting for this layout come from the model's own
                     // helpers, not from the km rule used above.
-                    li.tvPrice.text = model.formatPriceText(model.price, model.unit)
+                    li.priceText.text = model.formatPriceText(model.price, model.unit)
                     // The first non-empty of type2, type1 and type is shown, checked in that
                     // order, and "-" when all three are empty.
-                    li.tvType.text = if (!model.type2.isNullOrEmpty()) model.type2 else if(!model.type1.isNullOrEmpty()) model.type1 else if(!model.type.isNullOrEmpty()) model.type else "-"
-                    li.tvShopName.text = model.shopName ?: "-"
-                    li.tvDistance.text = model.formatDistance(model.distance)
+                    li.typeText.text = if (!model.type2.isNullOrEmpty()) model.type2 else if(!model.type1.isNullOrEmpty()) model.type1 else if(!model.type.isNullOrEmpty()) model.type else "-"
+                    li.shopNameText.text = model.shopName ?: "-"
+                    li.distanceText.text = model.formatDistance(model.distance)
                 }
                 else -> {}
             }

@@ -27,7 +27,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 public abstract class ActivityEnterpriseDetailBinding extends ViewDataBinding {
   @NonNull
-  public final FlexboxLayout flexboxLayout;
+  public final FlexboxLayout tagsLayout;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -42,7 +42,7 @@ public abstract class ActivityEnterpriseDetailBinding extends ViewDataBinding {
   public final StateButton stateButton;
 
   @NonNull
-  public final IncludeToolbarBinding toolbar;
+  public final IncludeToolbarBinding toolbarLayout;
 
   @NonNull
   public final TextView titleView;
@@ -63,8 +63,8 @@ public abstract class ActivityEnterpriseDetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.stateButton = stateButton;
     this.frameLayout = frameLayout;
-    this.flexboxLayout = flexboxLayout;
-    this.toolbar = toolbar;
+    this.tagsLayout = flexboxLayout;
+    this.toolbarLayout = toolbar;
     this.linearLayout = linearLayout;
     this.scrollView = scrollView;
     this.titleView = titleView;

@@ -120,7 +120,7 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
         // Variable ID 2 is the model. Any other ID returns false so the caller knows it was not
         // handled.
         if (2 == variableId) {
-            setModel((com.obtaza.domain.BjtEnterpriseDetailInfoModel) variable);
+            setDetailInfoModel((com.obtaza.domain.BjtEnterpriseDetailInfoModel) variable);
         }
         else {
             variableSet = false;
@@ -129,8 +129,8 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
     }
 
     @Override
-    public void setModel(@Nullable com.obtaza.domain.BjtEnterpriseDetailInfoModel Model) {
-        this.mModel = Model;
+    public void setDetailInfoModel(@Nullable com.obtaza.domain.BjtEnterpriseDetailInfoModel Model) {
+        this.detailInfoModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
         java.lang.String modelNameFormat = null;
         java.lang.String emptyTextVal = null;
         java.lang.String modelPhoneFormat = null;
-        com.obtaza.domain.BjtEnterpriseDetailInfoModel model = mModel;
+        com.obtaza.domain.BjtEnterpriseDetailInfoModel model = detailInfoModel;
         java.lang.String modelServiceType = null;
         java.lang.String modelAddress = null;
         boolean modelAddressJavaLangStringNull = false;

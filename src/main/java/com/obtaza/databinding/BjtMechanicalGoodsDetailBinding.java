@@ -77,7 +77,7 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
             );
         // Clearing the tags that mapBindings read frees each view's tag, and setRootTag then links
         // the root back to this binding.
-        this.phoneLayout.setTag(null);
+        this.bottomBar.setTag(null);
         this.secondaryButton.setTag(null);
         this.priceText.setTag(null);
         this.stockText.setTag(null);
@@ -129,7 +129,7 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
 
     @Override
     public void setModel(@Nullable com.obtaza.domain.BjtMechanicalGoodsDetailModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // OR keeps any full-rebind request that is already pending, and 0x1 alone passes the
             // 0x3 test.
@@ -155,7 +155,7 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.obtaza.domain.BjtMechanicalGoodsDetailModel model = this.model;
+        com.obtaza.domain.BjtMechanicalGoodsDetailModel model = this.mModel;
         java.lang.String modelPhoneNumber = null;
         boolean phoneIsEmpty = false;
         java.lang.String modelBrandFormat = null;
@@ -209,7 +209,7 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
             // Each source feeds a fixed view: brandFormat goes to secondaryButton, getEnAddress to
             // priceText, getShopName to stockText, priceFormat to priceText2 and addressFormat to
             // addressText.
-            this.phoneLayout.setVisibility(phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE);
+            this.bottomBar.setVisibility(phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, modelBrandFormat);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, modelEnAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, modelShopName);

@@ -1,8 +1,7 @@
 /*
  * Binds the fragment_bjt_search_list layout, whose root is a SmartRefreshLayout holding a
  * RecyclerView and a FrameLayout. bind finds both children by id, reports the first missing one in
- * the exception, and exposes the root twice: privately through getRoot and publicly as
- * refreshLayout. The inflate overloads inflate the layout, optionally attach it to a parent, and
+ * the exception, and exposes the root as getRoot, rootView and refreshLayout. The inflate overloads inflate the layout, optionally attach it to a parent, and
  * then call bind.
  */
 package com.obtaza.databinding;
@@ -23,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class FragmentBjtSearchListBinding implements ViewBinding {
 @NonNull
-private final SmartRefreshLayout rootView;
+public final SmartRefreshLayout rootView;
 
 @NonNull
 public final RecyclerView fragBjtSearchRecyclerView;

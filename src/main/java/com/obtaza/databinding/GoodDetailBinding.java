@@ -76,7 +76,7 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
         // binding before the first invalidation.
         this.bottomBarLayout.setTag(null);
         this.cardView.setTag(null);
-        this.productLogoView.setTag(null);
+        this.iconView.setTag(null);
         this.footerLayout.setTag(null);
         this.priceView.setTag(null);
         this.descriptionView.setTag(null);
@@ -136,7 +136,7 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
     public void setGoodDetailModel(@Nullable BjtGoodDetailModel GoodDetailModel) {
         // The field is written before the dirty bit is set, so the next pass reads the new model.
         // Null is accepted and blanks the texts.
-        this.goodDetailModel = GoodDetailModel;
+        this.mGoodDetailModel = GoodDetailModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
         int bottomBarLayoutViewVISIBLEViewGONE = 0;
         String goodDetailModelBrandFormat = null;
         java.util.List<com.obtaza.domain.BjtGoodDetailModel.Goods> goodDetailModelGoodsList = null;
-        BjtGoodDetailModel goodDetailModel = this.goodDetailModel;
+        BjtGoodDetailModel goodDetailModel = this.mGoodDetailModel;
         java.lang.String goodDetailModelProductLogo = null;
         boolean goodsListNotEmpty = false;
         java.lang.String goodDetailModelTaxFormat = null;
@@ -220,7 +220,7 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
             this.bottomBarLayout.setVisibility(bottomBarLayoutViewVISIBLEViewGONE);
             this.cardView.setVisibility(bottomBarLayoutViewVISIBLEViewGONE);
             // The logo value is null when the model is null, and loadImage receives it as is.
-            com.obtaza.util.BaseBindingAdapter.loadImage(this.productLogoView, goodDetailModelProductLogo);
+            com.obtaza.util.BaseBindingAdapter.loadImage(this.iconView, goodDetailModelProductLogo);
             this.footerLayout.setVisibility(footerLayoutViewGONEViewVISIBLE);
             // The pairings follow the code: priceView shows brandFormat, descriptionView
             // priceFormat, tagView shopNameFormat, countView taxFormat and extraView

@@ -42,7 +42,7 @@ public final class SearchBinding implements ViewBinding {
   public final ConstraintLayout searchBar;
 
   @NonNull
-  public final ClearEditText searchInput;
+  public final ClearEditText etSearch;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -64,7 +64,7 @@ public final class SearchBinding implements ViewBinding {
     this.container = container;
     this.backButton = backButton;
     this.searchBar = searchBar;
-    this.searchInput = searchInput;
+    this.etSearch = searchInput;
     this.tabLayout = tabLayout;
     this.line = line;
     this.viewPager = viewPager;

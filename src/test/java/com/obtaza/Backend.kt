@@ -1,0 +1,40 @@
+package com.obtaza
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the backend stand-in for a test and points the app at it. */
+class Backend : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        server = BackendServer.start(0)
+        PermissionCodes.baseUrl = server.url()
+    }
+
+    override fun after() = server.stop()
+}
+
+/** Lets the main looper run until the condition holds (the backend answers on other threads). */
+fun idleUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** The texts a person sees under the view: those of shown TextViews inside shown parents. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
