@@ -1,6 +1,6 @@
 /*
  * Shows an enterprise's business info screen, opened by route with an id, a name and a
- * comma-separated tag string. setupContent runs init, which sets up the toolbar, the load-state
+ * comma-separated tag string. initView runs init, which sets up the toolbar, the load-state
  * view and the call button, then loadData, which requests the info by credit code on an IO thread
  * and handles the reply on the main thread. A non-null reply is stored in the binding, and
  * refreshViews then fills the header and tag chips from the route values. A null reply or an error

@@ -1,6 +1,6 @@
 /*
  * Shows the detail of one product whose id arrives through routing, fetching it once and binding
- * the result to the layout. initData must run init, then setupPopup, then loadData: loadData
+ * the result to the layout. initView must run init, then setupPopup, then loadData: loadData
  * relies on the loading view that init creates, and it fills the parameter popup only when that
  * popup already exists. The loaded model kept in the binding is what the call button later reads.
  * A failed load hides the bottom bar and offers a retry that runs loadData again.

@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one machinery listing: it fetches the record by the routed id
  * through ApiClient on an IO thread, then fills the bound model, title tags, image banner,
- * parameter popup and an HTML description web view on the main thread. initData fixes the order:
+ * parameter popup and an HTML description web view on the main thread. initView fixes the order:
  * init creates loadView and the click listeners, initPopup builds the popup, initWebView adds the
  * web view, and only then does loadDetail run, because it uses all three. callPhone later reads
  * the model that loadDetail stored in the binding. Failed or empty loads show retry states that
@@ -175,7 +175,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                 if (!specParams.isNullOrEmpty()) {
                     binding.rootLayout.visibility = View.VISIBLE
                     val params = formatSpecParams(specParams)
-                    // Parameters are pushed only if the popup exists; initData builds it before
+                    // Parameters are pushed only if the popup exists; initView builds it before
                     // loadDetail is called.
                     if (::paramsPopup.isInitialized) {
                         paramsPopup.setParamsText(params)
