@@ -48,7 +48,7 @@ import com.tencent.map.geolocation.TencentLocation
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import marquee.SearchMarqueeAdapter
+import adapter.MarqueeSearchAdapter
 import marquee.StatisticsMarqueeAdapter
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
     private var location: TencentLocation? = null
 
     // 搜索栏走马灯相关
-    private lateinit var marqueeSearchAdapter: SearchMarqueeAdapter
+    private lateinit var marqueeSearchAdapter: MarqueeSearchAdapter
     /**
      * The same list instance is given to the adapter's constructor and to setData, and it is
      * always cleared and refilled in place rather than replaced.
@@ -131,14 +131,14 @@ class HomeFragment : BaseFragment() {
         super.onStart()
         // Marquees flip only between onStart and onStop, so they do not animate while the fragment
         // is not visible.
-        binding.statisticsMarqueeView.startFlipping()
-        binding.searchMarqueeView.startFlipping()
+        binding.dataMarquee.startFlipping()
+        binding.searchMarquee.startFlipping()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.statisticsMarqueeView.stopFlipping()
-        binding.searchMarqueeView.stopFlipping()
+        binding.dataMarquee.stopFlipping()
+        binding.searchMarquee.stopFlipping()
     }
 
     private fun initClickListeners() {
@@ -164,12 +164,12 @@ class HomeFragment : BaseFragment() {
         // and removes itself first so later layouts do not repeat the call. The value is header
         // height plus status bar height plus 30dp from PhoneUtil.dip2px: for example a 400px
         // header, a 72px status bar and 90px from dip2px give 562.
-        val vto = binding.headerLayout.viewTreeObserver
+        val vto = binding.titleLayout.viewTreeObserver
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.headerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.titleLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 binding.refreshLayout.setHeaderInsetStartPx(
-                    binding.headerLayout.height + BarUtils.getStatusBarHeight() + PhoneUtil.dip2px(requireActivity(), 30f)
+                    binding.titleLayout.height + BarUtils.getStatusBarHeight() + PhoneUtil.dip2px(requireActivity(), 30f)
                 )
             }
         })
@@ -184,12 +184,12 @@ class HomeFragment : BaseFragment() {
 
     private fun initMarqueeViews() {
         // 设置搜索栏走马灯适配器
-        marqueeSearchAdapter = SearchMarqueeAdapter(searchHints, requireActivity())
-        binding.searchMarqueeView.setAdapter(marqueeSearchAdapter)
+        marqueeSearchAdapter = MarqueeSearchAdapter(searchHints, requireActivity())
+        binding.searchMarquee.setAdapter(marqueeSearchAdapter)
 
         // 设置统计数据走马灯适配器
         marqueeAdapter = StatisticsMarqueeAdapter(statisticsTexts, requireActivity())
-        binding.statisticsMarqueeView.setAdapter(marqueeAdapter)
+        binding.dataMarquee.setAdapter(marqueeAdapter)
     }
 
     /**
@@ -207,7 +207,7 @@ class HomeFragment : BaseFragment() {
 
     private fun loadHomeStatistics() {
         // 获取定位信息，无定位时使用默认坐标
-        val locationInfo = TencentLocationUtils.getLocationInfo(App.getAppContext(), true)
+        val locationInfo = TencentLocationUtils.getLocationInfo(App.getContext(), true)
         val latitude = locationInfo?.let { it.latitude.toString() } ?: "22.796119"
         val longitude = locationInfo?.let { it.longitude.toString() } ?: "108.377375"
 
@@ -347,8 +347,8 @@ class HomeFragment : BaseFragment() {
      * apply the changed margin.
      */
     private fun adjustStatusBarMargin() {
-        binding.noLocationTips.closeTip.setOnClickListener { onCloseTipClick(it) }
-        binding.noLocationTips.requestLocation.setOnClickListener { onRequestLocationClick(it) }
+        binding.noLocationTips.closeIcon.setOnClickListener { onCloseTipClick(it) }
+        binding.noLocationTips.openButton.setOnClickListener { onRequestLocationClick(it) }
         val layoutParams = binding.noLocationTips.root.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = BarUtils.getStatusBarHeight()
         binding.noLocationTips.root.layoutParams = layoutParams
@@ -374,11 +374,11 @@ class HomeFragment : BaseFragment() {
 
     private fun initViewPager() {
         // 监听AppBarLayout状态变化
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         })
 
-        binding.backTopView.setOnClickListener {
+        binding.switcherBody.setOnClickListener {
             onBackTopClick(it)
         }
 
@@ -430,14 +430,14 @@ class HomeFragment : BaseFragment() {
 
         // 完全折叠时显示返回顶部按钮
         if (abs(verticalOffset.toDouble()) >= scrollRange) {
-            binding.backTopView.visibility = View.VISIBLE
+            binding.switcherBody.visibility = View.VISIBLE
         } else {
-            binding.backTopView.visibility = View.GONE
+            binding.switcherBody.visibility = View.GONE
         }
     }
 
     private fun onBackTopClick(view: View) {
-        binding.appBarLayout.setExpanded(true, true)
+        binding.appBar.setExpanded(true, true)
         // Besides the app bar call, BBT_HOME_BACK_TOP is posted so EventBus subscribers, such as
         // the tab lists, can react to the same tap.
         EventBus.getDefault().post(MessageEvent(EventCode.BBT_HOME_BACK_TOP, "返回顶部", null))

@@ -167,7 +167,7 @@ class MineFragment : BaseFragment() {
             observable.subscribeResult({
                 LogUtils.i(it)
                 dismissLoadingDialog()
-                LoginUtil.saveUserInfo(App.app(), it.data)
+                LoginUtil.saveUserInfo(App.getContext(), it.data)
                 binding.logoutButton.visibility = View.VISIBLE
                 // Falls back to userName when realName is null or empty, e.g. realName "" shows
                 // the userName.
@@ -207,7 +207,7 @@ class MineFragment : BaseFragment() {
         binding.nameTipText.text =
             if (!LoginUtil.isLogin()) "登录后可享更多服务" else "点击编辑用户信息"
         binding.nameText.text = if (!LoginUtil.isLogin()) "登录/注册" else
-            LoginUtil.getUserInfo(App.app())?.userName
+            LoginUtil.getUserInfo(App.getContext())?.userName
         binding.aboutLayout.setOnClickListener { openAbout(it) }
         binding.collectLayout.setOnClickListener { openMyCollect(it) }
         binding.headLayout.setOnClickListener { onLoginRequiredClick(it) }
@@ -455,7 +455,7 @@ class MineFragment : BaseFragment() {
         showLoadingDialog()
 
         val params = HashMap<String, Any>()
-        val userInfo = LoginUtil.getUserInfo(App.app())
+        val userInfo = LoginUtil.getUserInfo(App.getContext())
 
         params["headPortrait"] = imagePath
         params["sex"] = userInfo?.sex as Any
@@ -603,7 +603,7 @@ class MineFragment : BaseFragment() {
     private fun performLogout(dialog: DialogInterface?, index: Int) {
         dialog?.dismiss()
         // The header is reset only when loginOut returns true; on false nothing on screen changes.
-        val isLoginOut = LoginUtil.loginOut(App.app())
+        val isLoginOut = LoginUtil.loginOut(App.getContext())
         if (isLoginOut) {
             showToast("您已退出登录")
             binding.logoutButton.visibility = View.GONE

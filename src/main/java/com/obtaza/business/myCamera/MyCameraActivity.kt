@@ -382,7 +382,7 @@ class MyCameraActivity : MyBaseActivity() {
         selectedModel = model
         binding.layoutCameraModel.removeAllViews()
         val infoItemBinding = CameraModelBinding.inflate(layoutInflater)
-        val location = TencentLocationUtils.getLocationInfo(App.instance)
+        val location = TencentLocationUtils.getLocationInfo(App.getContext())
         val date = Date()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val formattedDate = simpleDateFormat.format(date)
@@ -545,7 +545,7 @@ class MyCameraActivity : MyBaseActivity() {
     private fun onImageUploaded(data: Any?) {
         showLoadingDialog()
         val info = data as Map<*, *>
-        val information = TencentLocationUtils.getLocationInfo(App.instance)
+        val information = TencentLocationUtils.getLocationInfo(App.getContext())
         val cameraImg = CameraImg()
         cameraImg.name = info["fileName"].toString()
         cameraImg.url = info["filePath"].toString()

@@ -70,7 +70,7 @@ class DownloadFileCoroutine(
         val inputStream: InputStream
         //开始下载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val contentResolver = App.appContext.contentResolver
+            val contentResolver = App.getContext().contentResolver
             val mimeType: String = DownloadFileUtils.getMimeType(fileName)
             // Example: mediaType 3 maps to the images collection here and to the Pictures folder
             // below; any code other than 2, 3 or 4 falls back to Downloads, so both when blocks

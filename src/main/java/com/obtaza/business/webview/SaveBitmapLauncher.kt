@@ -67,7 +67,7 @@ class SaveBitmapLauncher(
     }
 
     private suspend fun saveToMediaStore(scope: CoroutineScope) {
-        val contentResolver = App.instance.contentResolver
+        val contentResolver = App.getContext().contentResolver
         val mimeType = DownloadFileUtils.mimeTypeOf(fileName)
 
         val contentValues = ContentValues().apply {
