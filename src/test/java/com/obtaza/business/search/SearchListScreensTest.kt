@@ -3,6 +3,7 @@ package com.obtaza.business.search
 import android.app.Activity
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,8 @@ class SearchListScreensTest : BackendScreenTest() {
     /**
      * What every list screen does: opened while the backend is down it shows the error view, whose
      * retry loads page 1 (20 rows) once the backend is up; load-more appends page 2 (total rows),
-     * pull-to-refresh goes back to page 1, and typing a keyword reloads only its matches.
+     * the search key and pull-to-refresh go back to page 1, and typing a keyword reloads only its
+     * matches.
      */
     private fun <T : Activity> pagesAndFilters(
         postcard: Postcard, total: Int, keyword: String?, matches: List<String>, rowText: Int = rowTitle
@@ -46,8 +48,16 @@ class SearchListScreensTest : BackendScreenTest() {
         val list = activity.find<RecyclerView>()
         waitFor("page 1") { rows(list, rowText).size == 20 }
         val refresh = activity.find<SmartRefreshLayout>()
-        waitFor("a load-more to start") { refresh.autoLoadMore() }
-        waitFor("page 2 appended") { rows(list, rowText).size == total }
+        fun pageTwo() {
+            waitFor("a load-more to start") { refresh.autoLoadMore() }
+            waitFor("page 2 appended") { rows(list, rowText).size == total }
+        }
+        pageTwo()
+        if (keyword != null) {
+            activity.find<ClearEditText>().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("page 1 searched again") { rows(list, rowText).size == 20 }
+            pageTwo()
+        }
         waitFor("a refresh to start") { refresh.autoRefresh() }
         waitFor("page 1 again") { rows(list, rowText).size == 20 }
         if (keyword != null) {
