@@ -18,7 +18,7 @@ import com.obtaza.R
 import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentBbtPageListBinding
 import com.obtaza.databinding.ItemBjtHomeListDeviceV2Binding
-import com.obtaza.databinding.ItemBjtHomeListEnterpriseBinding
+import com.obtaza.databinding.EnterpriseItemBinding
 import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.domain.MessageEvent
 import com.obtaza.extension.subscribeResult
@@ -240,14 +240,14 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         // Wraps the recycler view so loading, empty and error states cover the list area.
-        loadView = LoadViewImpl(mViewBinding.homeBbtPageRecyclerView as View)
+        loadView = LoadViewImpl(mViewBinding.pageRecyclerView as View)
 
         // Lets the refresh layout trigger onLoadMore by itself when the list is scrolled near its
         // end.
         mViewBinding.rootView.setEnableAutoLoadMore(true)
 
         // Two columns, with the divider drawn after the last row as well.
-        mAdapter = mViewBinding.homeBbtPageRecyclerView.grid(2).divider {
+        mAdapter = mViewBinding.pageRecyclerView.grid(2).divider {
             setDrawable(R.drawable.divider_horizontal)
             endVisible = true
         }.setup {
@@ -279,7 +279,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                 val model = getModel<HomeBjtPageListModel>()
                 when (itemViewType) {
                     R.layout.item_bjt_home_list_enterprise -> {   // 施工班组单位
-                        val binding = getBinding<ItemBjtHomeListEnterpriseBinding>()
+                        val binding = getBinding<EnterpriseItemBinding>()
 
                         binding.nameText.text = model.name ?: ""
                         val typeList = model.tags
@@ -453,7 +453,7 @@ class HomeBjtPageListFragment : BaseFragment() {
     fun onEvent(msg: MessageEvent) {
         when (msg.code) {
             EventCode.BBT_HOME_BACK_TOP -> {
-                mViewBinding.homeBbtPageRecyclerView.scrollToPosition(0)
+                mViewBinding.pageRecyclerView.scrollToPosition(0)
                 mViewBinding.rootView.scrollTo(0, 0)
             }
 

@@ -8,13 +8,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.brv.utils.bindingAdapter
+import com.google.gson.JsonParser
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.obtaza.PermissionCodes
 import com.obtaza.R
+import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.util.LoginUtil
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import signin.SignInActivity
+import view.BjtMechanicalGoodsDetailActivity
 import java.io.File
 import java.time.Duration
 
@@ -80,6 +86,24 @@ class BjtTabsTest {
         val body = JSONObject().put("phone", phone).put("phoneNumber", phone).toString()
         val signIn = Request.Builder().url(server.url() + SignInActivity.PATH).post(RequestBody.create(MediaType.parse("application/json"), body)).build()
         return OkHttpClient().newCall(signIn).execute().use { JSONObject(it.body()!!.string()).getString("data") }
+    }
+
+    @Test
+    fun homeListingsShowTheSeedRowsOfTheirLabelInTwoColumnsAndATapOpensTheDetail() {
+        val seed = JsonParser.parseString(File("stubs/server/backend/seed.json").readText()).asJsonObject.getAsJsonArray("bjt").map { it.asJsonObject }
+        val tables = mapOf("推荐" to listOf("bjt_publish_info_material", "bjt_publish_info_equipment"),
+            "材料" to listOf("bjt_publish_info_material"), "设备" to listOf("bjt_publish_info_equipment"))
+        for ((label, names) in tables) {
+            val list = host("/appRouter/home/bjtHomePageListFragment", "fragmentMessage" to label).findViewById<RecyclerView>(R.id.page_recycler_view)
+            idleUntil { list.adapter!!.itemCount > 0 }
+            val shown = list.bindingAdapter.models!!.map { (it as HomeBjtPageListModel).id }
+            assertEquals(label, seed.filter { it["tableName"].asString in names }.map { it["id"].asString }.sorted(), shown.map { it!! }.sorted())
+            assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val detail = shadowOf(app).nextStartedActivity
+            assertEquals(BjtMechanicalGoodsDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals(shown[0], detail.getStringExtra("id"))
+        }
     }
 
     @Test
