@@ -19,6 +19,8 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.obtaza.PermissionCodes
 import com.obtaza.R
+import com.obtaza.business.search.SearchConstructionEnterpriseListActivity
+import com.obtaza.domain.BjtSortListModel
 import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.util.LoginUtil
 import okhttp3.MediaType
@@ -104,6 +106,22 @@ class BjtTabsTest {
             assertEquals(BjtMechanicalGoodsDetailActivity::class.java.name, detail.component!!.className)
             assertEquals(shown[0], detail.getStringExtra("id"))
         }
+    }
+
+    @Test
+    fun sortRightItemOpensTheConstructionListWithItsTitleAndCollection() {
+        val activity = host("/appRouter/home/bjtSortFragment")
+        val left = activity.findViewById<RecyclerView>(R.id.frag_bjt_sort_left_recycler_view)
+        assertEquals(listOf("找班组", "找材料", "找机械", "找车队"), left.bindingAdapter.models!!.map { (it as BjtSortListModel).name })
+        val right = activity.findViewById<RecyclerView>(R.id.frag_bjt_sort_right_recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = right.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("专业队伍", item.findViewById<TextView>(R.id.item_bjt_sort_right_grid_tv_name).text)
+        item.performClick()
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(SearchConstructionEnterpriseListActivity::class.java.name, list.component!!.className)
+        assertEquals("专业队伍", list.getStringExtra("title"))
+        assertEquals("recruitCompanyTeamCollection", list.getStringExtra("collectionType"))
     }
 
     @Test
