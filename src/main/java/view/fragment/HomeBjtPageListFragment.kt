@@ -18,7 +18,7 @@ import com.obtaza.R
 import com.obtaza.base.BaseFragment
 import com.obtaza.databinding.FragmentBbtPageListBinding
 import com.obtaza.databinding.ItemBjtHomeListDeviceV2Binding
-import com.obtaza.databinding.ItemBjtHomeListEnterpriseBinding
+import com.obtaza.databinding.EnterpriseItemBinding
 import com.obtaza.domain.HomeBjtPageListModel
 import com.obtaza.domain.MessageEvent
 import com.obtaza.extension.subscribeResult
@@ -157,7 +157,7 @@ class HomeBjtPageListFragment : BaseFragment() {
         }
 
         // 参数
-        val location = TencentLocationUtils.Companion.getLocationInfo(requireActivity(), true)
+        val location = TencentLocationUtils.getLocationInfo(requireActivity(), true)
         // When getLocationInfo returns null, fixed fallback coordinates are used, so the request
         // always carries a latitude and longitude.
         val latitude: String
@@ -279,7 +279,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                 val model = getModel<HomeBjtPageListModel>()
                 when (itemViewType) {
                     R.layout.item_bjt_home_list_enterprise -> {   // 施工班组单位
-                        val binding = getBinding<ItemBjtHomeListEnterpriseBinding>()
+                        val binding = getBinding<EnterpriseItemBinding>()
 
                         binding.nameText.text = model.name ?: ""
                         val typeList = model.tags

@@ -1,5 +1,13 @@
 package view.fragment
 
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.utils.bindingAdapter
+import com.google.gson.JsonParser
+import com.obtaza.business.search.SearchConstructionEnterpriseListActivity
+import com.obtaza.domain.BjtSortListModel
+import com.obtaza.domain.HomeBjtPageListModel
+import view.BjtMechanicalGoodsDetailActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +34,40 @@ import java.time.Duration
 /** The home listing, sort and mine tabs, got by their routes and hosted in an activity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BjtTabsTest : HostedFragmentTest() {
+
+    @Test
+    fun homeListingsShowTheSeedRowsOfTheirLabelInTwoColumnsAndATapOpensTheDetail() {
+        val seed = JsonParser.parseString(File("stubs/server/backend/seed.json").readText()).asJsonObject.getAsJsonArray("bjt").map { it.asJsonObject }
+        val tables = mapOf("推荐" to listOf("bjt_publish_info_material", "bjt_publish_info_equipment"),
+            "材料" to listOf("bjt_publish_info_material"), "设备" to listOf("bjt_publish_info_equipment"))
+        for ((label, names) in tables) {
+            val list = host("/appRouter/home/bjtHomePageListFragment", "fragmentMessage" to label).findViewById<RecyclerView>(R.id.page_recycler_view)
+            idleUntil { list.adapter!!.itemCount > 0 }
+            val shown = list.bindingAdapter.models!!.map { (it as HomeBjtPageListModel).id }
+            assertEquals(label, seed.filter { it["tableName"].asString in names }.map { it["id"].asString }.sorted(), shown.map { it!! }.sorted())
+            assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val detail = shadowOf(app).nextStartedActivity
+            assertEquals(BjtMechanicalGoodsDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals(shown[0], detail.getStringExtra("id"))
+        }
+    }
+
+    @Test
+    fun sortRightItemOpensTheConstructionListWithItsTitleAndCollection() {
+        val activity = host("/appRouter/home/bjtSortFragment")
+        val left = activity.findViewById<RecyclerView>(R.id.frag_bjt_sort_left_recycler_view)
+        assertEquals(listOf("找班组", "找材料", "找机械", "找车队"), left.bindingAdapter.models!!.map { (it as BjtSortListModel).name })
+        val right = activity.findViewById<RecyclerView>(R.id.frag_bjt_sort_right_recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = right.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("专业队伍", item.findViewById<TextView>(R.id.item_bjt_sort_right_grid_tv_name).text)
+        item.performClick()
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(SearchConstructionEnterpriseListActivity::class.java.name, list.component!!.className)
+        assertEquals("专业队伍", list.getStringExtra("title"))
+        assertEquals("recruitCompanyTeamCollection", list.getStringExtra("collectionType"))
+    }
 
     @Test
     fun mineHeaderOffersSignInAndThenShowsTheUsersNameAndPhone() {

@@ -48,7 +48,7 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
     @Test
     fun newsTabListsTheSeedNewsOfItsTypeAndATapOpensTheArticle() {
         val activity = host(HomeBbtPageListFragment.newInstance("行政法规"))
-        val list = activity.findViewById<RecyclerView>(R.id.home_bbt_page_recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.page_recycler_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("建设工程质量管理条例", "建设工程安全生产管理条例"), rows(list, R.id.item_home_page_list_tv_title))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
