@@ -2,11 +2,11 @@ package androidx.databinding.adapters;
 
 import android.widget.TextView;
 
-/** STAND-IN for androidx.databinding.adapters.TextViewBindingAdapter (databinding-adapters is not served here). */
-public final class TextViewBindingAdapter {
-    private TextViewBindingAdapter() {}
-
-    /** Sets the text unless the view already shows the same characters. */
+/**
+ * STAND-IN for androidx.databinding.adapters.TextViewBindingAdapter (the databinding-adapters AAR
+ * is not served here): setText, which leaves the view alone when the text is unchanged.
+ */
+public class TextViewBindingAdapter {
     public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0)) return;
