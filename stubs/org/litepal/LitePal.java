@@ -38,6 +38,11 @@ public final class LitePal {
         return new FluentQuery(conditions);
     }
 
+    /** Every row of the model's table. */
+    public static <T> java.util.List<T> findAll(Class<T> modelClass) {
+        return where().find(modelClass);
+    }
+
     /** The database, with the model's table made if it is not there yet. */
     public static synchronized SQLiteDatabase database(Class<?> model) {
         if (database == null) {

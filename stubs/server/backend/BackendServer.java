@@ -70,6 +70,11 @@ public final class BackendServer {
     }
 
     /** Starts on the given loopback port (0: any free one) with the seed file beside this class. */
+    /** The feedbacks stored so far, oldest first. */
+    public List<JsonObject> feedbacks() {
+        return feedbacks;
+    }
+
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port, Paths.get(System.getProperty("backend.seed", "stubs/server/backend/seed.json")));
     }
@@ -131,6 +136,7 @@ public final class BackendServer {
             }
             case "/api/news/page": return page(filter("news", eq(body, "newsType").and(eq(body, "column"))), body);
             case "/api/news/detail": return byId("news", "docId", query.get("id"), "资讯不存在");
+            case "/api/tender/notices": return ok(GSON.toJsonTree(filter("notices", r -> str(r, "tenderingCode").equals(query.get("tenderingCode")))));
             case "/api/tender/page": return page(filter("tenders", r -> str(r, "province").startsWith(str(body, "province"))
                     && str(r, "city").startsWith(str(body, "city"))), body);
             case "/api/bjt/page": {

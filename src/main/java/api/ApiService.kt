@@ -8,6 +8,8 @@ package api
 import com.obtaza.domain.AdBannerModel
 import com.obtaza.domain.AppVersionModel
 import com.obtaza.domain.BjtEnterpriseDetailInfoModel
+import com.obtaza.domain.FeedBackTypeModel
+import com.obtaza.domain.RecommendNoticeModel
 import com.obtaza.domain.BjtGoodDetailModel
 import com.obtaza.domain.BjtHomeRealData
 import com.obtaza.domain.BjtMechanicalGoodsDetailModel
@@ -159,4 +161,15 @@ interface ApiService {
     /** Records an uploaded watermark photo in the user's photos. */
     @POST("api/camera/image/save")
     fun saveImage(@Body image: CameraImg): Observable<Entity<Any>>
+
+    /** The notices published for one tender. */
+    @GET("api/tender/notices")
+    fun getTenderNotices(@Query("tenderingCode") tenderingCode: String): Observable<Entity<MutableList<RecommendNoticeModel>>>
+
+    @GET("api/feedback/types")
+    fun getFeedBackTypes(): Observable<Entity<MutableList<FeedBackTypeModel>>>
+
+    /** Stores a feedback: "content" and the checked "types". */
+    @POST("api/feedback/submit")
+    fun submitFeedBack(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<Any>>
 }

@@ -14,8 +14,8 @@ class RoutingTest {
 
     @Test
     fun unknownPathOpensNothingAndDoesNotCrash() {
-        // MineFragment opens "/appRouter/mine/about", which no screen declares; "/other/x" has no group table.
-        assertNull(ARouter.getInstance().build("/appRouter/mine/about").withString("id", "1").navigation())
+        // MineFragment opens "/appRouter/mine/none", which no screen declares; "/other/x" has no group table.
+        assertNull(ARouter.getInstance().build("/appRouter/mine/none").withString("id", "1").navigation())
         assertNull(ARouter.getInstance().build("/other/x").navigation())
         assertNull(shadowOf(app).nextStartedActivity)
     }

@@ -93,7 +93,7 @@ class MyCollectActivity : MyBaseActivity() {
                 }
             }
             //有数据  加载数据，设置适配器，无数据，显示空页面
-            mAdapter.setItemList(collectList)
+            mAdapter.items = collectList
             mAdapter.notifyDataSetChanged()
             // 200 is passed as the type for a successful load, and showEmptyView uses it only when
             // the list is still empty.
@@ -116,10 +116,10 @@ class MyCollectActivity : MyBaseActivity() {
         binding.recycler.setHasFixedSize(true)
         binding.recycler.layoutManager = LinearLayoutManager(this)
         mAdapter = HomeListAdapter()
-        mAdapter.showDot = false
-        mAdapter.setItemList(collectList)
+        mAdapter.isShowDot = false
+        mAdapter.items = collectList
         // Tapping an item opens the detail route with that item's tenderingCode.
-        mAdapter.setOnClickListener(
+        mAdapter.mOnClickListener = (
             object : HomeListAdapter.OnItemClickListener {
                 override fun onItemClick(
                     item: HomeListModel,
@@ -156,7 +156,7 @@ class MyCollectActivity : MyBaseActivity() {
             dismissEmptyView()
             return
         }
-        showEmpty(binding.myCollectLayoutContent, errorType)
+        showEmpty(binding.layoutContent, errorType)
     }
 
     override fun setLayoutId(): Int = R.layout.activity_my_collect
@@ -164,7 +164,7 @@ class MyCollectActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?){
         setSwipeBackEnable(false)
         initToolbar()
-        initRefreshLayout(binding.myCollectRefreshLayout,true,true)
+        initRefreshLayout(binding.refreshLayout,true,true)
         initRecyclerView()
         loadData()
     }
