@@ -15,6 +15,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_bjt_mechanical_goods_detail) return new com.obtaza.databinding.BjtMechanicalGoodsDetailBinding(component, view);
         if (layoutId == R.layout.item_bjt_mine_grid) return new com.obtaza.databinding.MineGridItemBinding(component, view);
         if (layoutId == R.layout.item_feed_back_type) return new com.obtaza.databinding.ItemFeedBackTypeBindingImpl(component, view);
+        if (layoutId == R.layout.activity_user_info) return new com.obtaza.databinding.ActivityUserInfoBindingImpl(component, view);
         return null;
     }
 

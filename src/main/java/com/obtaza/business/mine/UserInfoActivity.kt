@@ -210,13 +210,16 @@ class UserInfoActivity : MyBaseActivity() {
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
             // On selection, the three names go into province, city and district, which the resolve
-            // functions return from then on. The label joins them with spaces, e.g. "广西壮族自治区 南宁市
-            // 青秀区".
+            // functions return from then on, and into the bound userInfo, which submit sends. The
+            // label joins them with spaces, e.g. "广西壮族自治区 南宁市 青秀区".
             setRegionSelectListener(object : SelectedRegionPopupWindow.RegionSelectListener {
                 override fun onRegionSelected(region_: String, city_: String, district_: String) {
                     province = region_
                     city = city_
                     district = district_
+                    binding.userInfo?.provinceName = region_
+                    binding.userInfo?.cityName = city_
+                    binding.userInfo?.regionName = district_
                     binding.tvRegion.text = String.format("%s %s %s", region_, city_, district_)
                     regionPopup.dismiss()
                 }
@@ -600,7 +603,7 @@ class UserInfoActivity : MyBaseActivity() {
                         // the image is decoded to a Bitmap and re-encoded as JPEG at quality 100.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val uri = Uri.parse(images[0])
-                            val file = FileUtil.uriToFile(this@UserInfoActivity, uri)
+                            val file = FileUtil.uriToFile(this@UserInfoActivity, uri)!!
                             uploadImageBytes(file.readBytes(), fileName)
                         } else {
                             val bitmap = BitmapFactory.decodeStream(
@@ -725,7 +728,7 @@ class UserInfoActivity : MyBaseActivity() {
                         // re-encode at quality 100 below that.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val uri = Uri.parse(images[0])
-                            val file = FileUtil.uriToFile(this@UserInfoActivity, uri)
+                            val file = FileUtil.uriToFile(this@UserInfoActivity, uri)!!
                             uploadImageBytes(file.readBytes(), fileName)
                         } else {
                             val bitmap = BitmapFactory.decodeStream(

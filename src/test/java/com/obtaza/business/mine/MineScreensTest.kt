@@ -1,16 +1,23 @@
 package com.obtaza.business.mine
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
 import backend.BackendServer
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.PermissionCodes
 import com.obtaza.R
@@ -32,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import signin.SignInActivity
+import java.time.Duration
 
 /** The mine tab's account screens, opened by their routes as the tab opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +75,7 @@ class MineScreensTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) // bindings rebind on the next frame
         }
         assertTrue(condition())
     }
@@ -78,10 +87,52 @@ class MineScreensTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun webViewIn(view: View): android.webkit.WebView? = when (view) {
-        is android.webkit.WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
+    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+    private fun confirm(picker: Dialog) = find(picker.window!!.decorView) { it is Button && it.text == "确定" }!!.performClick()
+
+    /** The profile editor, once the signed-in user's profile is shown. */
+    private fun openProfile(): Activity {
+        val profile = open("/appRouter/mine/userInfoEdit")
+        idleUntil { profile.findViewById<EditText>(R.id.user_info_et_name).text.toString() == "李明" }
+        return profile
+    }
+
+    @Test
+    fun profileEditSavesSexBirthdayRegionAndName() {
+        val profile = openProfile()
+        profile.findViewById<View>(R.id.user_info_ll_sex).performClick()
+        val sexPicker = ShadowDialog.getLatestDialog()
+        (find(sexPicker.window!!.decorView) { it is NumberPicker } as NumberPicker).value = 1
+        confirm(sexPicker)
+        profile.findViewById<View>(R.id.user_info_ll_birthday).performClick()
+        val datePicker = ShadowDialog.getLatestDialog() as DatePicker
+        datePicker.wheelLayout.setDefaultValue(DateEntity.target(1995, 8, 20))
+        confirm(datePicker)
+        profile.findViewById<View>(R.id.user_info_ll_region).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val regions = shadowOf(app).latestPopupWindow.contentView
+        row(regions.findViewById(R.id.region_rv_city), 1).performClick()
+        row(regions.findViewById(R.id.region_rv_district), 1).performClick()
+        regions.findViewById<View>(R.id.region_tv_confirm).performClick()
+        profile.findViewById<EditText>(R.id.user_info_et_name).setText("王芳")
+        profile.findViewById<View>(R.id.user_info_btn_submit).performClick()
+        idleUntil { profile.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).resultCode)
+        val saved = ApiClient.getApiService().getUserInfo().blockingFirst().data!!
+        assertEquals(listOf<Any?>("王芳", 2, "1995-08-20 00:00:00", "广西壮族自治区", "柳州市", "鱼峰区"),
+            listOf(saved.userName, saved.sex, saved.birthdayTime, saved.provinceName, saved.cityName, saved.regionName))
+    }
+
+    @Test
+    fun profileSubmitWithoutANameShowsTheHintAndSavesNothing() {
+        val profile = openProfile()
+        profile.findViewById<EditText>(R.id.user_info_et_name).setText("")
+        profile.findViewById<View>(R.id.user_info_btn_submit).performClick()
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast())
+        assertFalse(profile.isFinishing)
+        assertEquals("李明", ApiClient.getApiService().getUserInfo().blockingFirst().data!!.userName)
     }
 
     @Test
@@ -97,7 +148,7 @@ class MineScreensTest {
         val notice = start(shadowOf(app).nextStartedActivity)
         assertEquals("南宁市青秀区道路改造工程中标候选人公示", notice.findViewById<TextView>(R.id.notice_detail_tv_title).text)
         assertEquals("2024-06-03", notice.findViewById<TextView>(R.id.notice_detail_tv_date).text)
-        val body = shadowOf(webViewIn(notice.findViewById(R.id.recommend_detail_body_view))!!).lastLoadData.data
+        val body = shadowOf(find(notice.findViewById(R.id.recommend_detail_body_view)) { it is WebView } as WebView).lastLoadData.data
         assertTrue(body, body.contains("第一中标候选人：南宁市政工程集团有限公司。"))
     }
 
