@@ -16,6 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         {"layout/activity_bjt_enterprise_detail_0", R.layout.activity_bjt_enterprise_detail, (Factory) com.obtaza.databinding.ActivityEnterpriseDetailBindingImpl::new},
         {"layout/activity_bjt_goods_detail_0", R.layout.activity_bjt_goods_detail, (Factory) com.obtaza.databinding.GoodDetailBinding::new},
         {"layout/activity_bjt_mechanical_goods_detail_0", R.layout.activity_bjt_mechanical_goods_detail, (Factory) com.obtaza.databinding.BjtMechanicalGoodsDetailBinding::new},
+        {"layout/item_feed_back_type_0", R.layout.item_feed_back_type, (Factory) com.obtaza.databinding.ItemFeedBackTypeBindingImpl::new},
+        {"layout/activity_user_info_0", R.layout.activity_user_info, (Factory) com.obtaza.databinding.ActivityUserInfoBindingImpl::new},
     };
 
     @Override
