@@ -20,6 +20,9 @@ class AppManager private constructor() {
 
     fun getActivityCount(): Int = activities.size
 
+    /** The page on top, the one the user sees. */
+    fun currentActivity(): Activity? = activities.lastOrNull()
+
     /** Finishes every open activity, which ends the app's pages. */
     fun exitApp() {
         activities.toList().forEach { it.finish() }

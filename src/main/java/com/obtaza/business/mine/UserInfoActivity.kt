@@ -233,11 +233,11 @@ class UserInfoActivity : MyBaseActivity() {
             setOverlayStatusbarMode(268435456)
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
-            setImageActionListener(object : SelectedImagePopupWindow.ImageActionListener {
+            setOnSelectListener(object : SelectedImagePopupWindow.OnSelectListener {
                 // Each action closes the popup first. The gallery then goes through
                 // checkGalleryPermission and the camera through checkCameraPermission, and both
                 // end in an upload.
-                override fun onGallery() {
+                override fun onAlbum() {
                     imagePopup.dismiss()
                     checkGalleryPermission()
                 }

@@ -62,7 +62,7 @@ class DownloadFileCoroutine(
             // Dialogs and notifications are touched only from the main thread, hence each result
             // is launched on Dispatchers.Main.
             coroutineScope.launch(Dispatchers.Main) {
-                BodyEmptyDownloadFailure(activity, errorDialog)()
+                DsBridgeWebActivity.BodyEmptyDownloadFailure(activity, errorDialog).run()
             }
             return
         }
@@ -70,7 +70,7 @@ class DownloadFileCoroutine(
         val inputStream: InputStream
         //开始下载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val contentResolver = App.appContext.contentResolver
+            val contentResolver = App.getContext().contentResolver
             val mimeType: String = DownloadFileUtils.getMimeType(fileName)
             // Example: mediaType 3 maps to the images collection here and to the Pictures folder
             // below; any code other than 2, 3 or 4 falls back to Downloads, so both when blocks
@@ -109,7 +109,7 @@ class DownloadFileCoroutine(
             val insertUri = contentResolver.insert(volumeUri, contentValues)
             if (insertUri == null) {
                 coroutineScope.launch(Dispatchers.Main) {
-                    DownloadFailureNotifier(activity, errorDialog)()
+                    DownloadFailureNotifier(activity, errorDialog).run()
                 }
                 return
             }
@@ -141,11 +141,11 @@ class DownloadFileCoroutine(
                         if (progress != currentProgress) {
                             if (progress == 100) {
                                 coroutineScope.launch(Dispatchers.Main) {
-                                    ProgressDecrementNotifier(progress, progressDialog)()
+                                    ProgressDecrementNotifier(progress, progressDialog).run()
                                 }
                             } else {
                                 coroutineScope.launch(Dispatchers.Main) {
-                                    ProgressUpdateNotifier(progress, progressDialog)()
+                                    ProgressUpdateNotifier(progress, progressDialog).run()
                                 }
                             }
                             currentProgress = progress
@@ -154,7 +154,7 @@ class DownloadFileCoroutine(
                     //确认文件是否下载完整
                     if (downloadLength != responseBodyLength) {
                         coroutineScope.launch(Dispatchers.Main) {
-                            DownloadFailedAlertNotifier(activity, errorDialog)()
+                            DownloadFailureNotifier(activity, errorDialog).run()
                         }
                     } else {
                         coroutineScope.launch(Dispatchers.Main) {
@@ -163,7 +163,7 @@ class DownloadFileCoroutine(
                                 progressDialog,
                                 activity,
                                 successDialog
-                            )()
+                            ).run()
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class DownloadFileCoroutine(
             // subDir.
             if (!isInside(appDir, dir) || !isInside(appDir, file) || file.canonicalPath == appDir.canonicalPath) {
                 coroutineScope.launch(Dispatchers.Main) {
-                    DownloadFailureNotifier(activity, errorDialog)()
+                    DownloadFailureNotifier(activity, errorDialog).run()
                 }
                 return
             }
@@ -227,11 +227,11 @@ class DownloadFileCoroutine(
                         if (progress != currentProgress) {
                             if (progress == 100) {
                                 coroutineScope.launch(Dispatchers.Main) {
-                                    ProgressDecrementRetryNotifier(progress, progressDialog)()
+                                    ProgressDecrementNotifier(progress, progressDialog).run()
                                 }
                             } else {
                                 coroutineScope.launch(Dispatchers.Main) {
-                                    ProgressNotificationJob(progress, progressDialog)()
+                                    ProgressUpdateNotifier(progress, progressDialog).run()
                                 }
                             }
                             currentProgress = progress
@@ -240,11 +240,11 @@ class DownloadFileCoroutine(
                     //确认文件是否下载完整
                     if (downloadLength != responseBodyLength) {
                         coroutineScope.launch(Dispatchers.Main) {
-                            FailureNotificationJob(activity, errorDialog)()
+                            DownloadFailureNotifier(activity, errorDialog).run()
                         }
                     } else {
                         coroutineScope.launch(Dispatchers.Main) {
-                            DownloadSuccessTask(file, progressDialog, activity, successDialog)()
+                            DsBridgeWebActivity.DownloadSuccessTask(file, progressDialog, activity, successDialog).run()
                         }
                     }
                 }

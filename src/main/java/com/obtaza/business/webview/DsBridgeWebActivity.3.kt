@@ -35,7 +35,7 @@ import com.obtaza.App
 import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
-import com.obtaza.business.myCamera.MyCameraActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.business.scan.ScanActivity
 import com.obtaza.databinding.H5ClauseBinding
 import com.obtaza.extension.optStringValue
@@ -126,6 +126,13 @@ import razerdp.basepopup.BasePopupWindow
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import wendu.dsbridge.DWebView
+import android.util.Log
+import android.webkit.JavascriptInterface
+import com.obtaza.domain.MessageEvent
+import wendu.dsbridge.CompletionHandler
+import com.obtaza.network.util.DownloadFileUtils.DownloadErrorType
+import java.util.HashMap
+import kotlinx.coroutines.coroutineScope
 
 @Route(path = "/appRouter/other/dsBridgeWeb")
 class DsBridgeWebActivity : MyBaseActivity() {
@@ -154,7 +161,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     var showNav: Boolean? = false
 
     private var customView: View? = null
-    private val tag = "DsWeb"
+    val tag = "DsWeb"
     var mMaxSelectCount = 1
     private var multiFileCallback: ValueCallback<Array<Uri>>? = null
     private var singleFileCallback: ValueCallback<Uri?>? = null
@@ -209,7 +216,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
      * - 传入非 0：使用该颜色
      * - 传入 0：优先根据 X5 截图颜色，其次使用系统 WebView 颜色
      */
-    private fun applyStatusBarColor(WebViewColor: Int) {
+    fun applyStatusBarColor(WebViewColor: Int) {
         if (WebViewColor != 0) {
             // 使用外部指定的状态栏颜色
             binding.dsBridgeWebStatusBarView.setBackgroundColor(WebViewColor)
@@ -317,7 +324,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     private fun showPermissionDialog(message: String, listener: PermissionDialogListener) {
 
-        if (permissionDialog == null) {
+        if (permissionDialog?.isShowing != true) {
             permissionDialog = CommonDialog.Builder(this)
                     .setTitle("权限申请说明")
                     .setMessage(message)
@@ -504,7 +511,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     private var map = HashMap<String, String>()
     private var cachedPath = ""
 
-    private fun shareFileToWeChat(filePath: String, data: ByteArray?) {
+    fun shareFileToWeChat(filePath: String, data: ByteArray?) {
         // 初始化一个 WXFileObject 对象
         val fileObj = WXFileObject()
 
@@ -742,12 +749,11 @@ class DsBridgeWebActivity : MyBaseActivity() {
     var time: Long = 500
 
 
-    private fun downloadFile(url: String, name: String) {
+    fun downloadFile(url: String, name: String) {
         val file: File?
         val localName = toLocalFileName(name)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            FileUtilKt().createDownloadUri(this)
-            file = File(String.format("", FileTools.getDocumentsFile(this), localName))
+            file = File(FileTools.getDocumentsFile(this), localName)
         } else {
             file = FileUtilKt().createDownFile(this, localName)
             if (file != null) {
@@ -1252,7 +1258,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
      * 【请求token】在Observable线程中填充认证头
      */
     private fun fillAuthHeader(activity: DsBridgeWebActivity, e: ObservableEmitter<String>) {
-        activity.map["Authorization"] = LoginUtil.getToken()
+        activity.map["Authorization"] = LoginUtil.getToken() ?: ""
         e.onNext("")
     }
 
@@ -1783,7 +1789,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 startActivity(ScanActivity::class.java)
             }
             PermissionCodes.codeUnauthorized -> {
-                startActivity(MyCameraActivity::class.java)
+                ARouter.getInstance().build("/appRouter/other/waterMarkCamera").navigation()
             }
             PermissionCodes.codeServerError -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
@@ -1817,9 +1823,6 @@ class DsBridgeWebActivity : MyBaseActivity() {
             mMaxSelectCount = maxSelectCount
         }
     }
-
-    // 注册到默认命名空间的 JS 对象
-    private class AjaxBridge
 
     private class ImageCompressEngine : CompressFileEngine {
         override fun onStartCompress(
@@ -1860,4 +1863,374 @@ class DsBridgeWebActivity : MyBaseActivity() {
         }
     }
 
+    // 注册到默认命名空间的 JS 对象
+    class AjaxBridge internal constructor() {
+        @JavascriptInterface
+        fun onAjaxRequest(requestData: Any, handler: CompletionHandler<*>) {
+            AjaxHandler.onAjaxRequest(requestData as JSONObject, handler)
+        }
+    }
+
+    // Re-applies the status bar color a few times after the page has finished loading
+    class PageFinishedLoop(private val webActivity: DsBridgeWebActivity) {
+        suspend fun run() {
+            repeat(3) {
+                delay(100)
+                webActivity.applyStatusBarColor(Color.TRANSPARENT)
+            }
+        }
+    }
+
+    class StoragePermissionCallback(
+        private val event: MessageEvent,
+        private val activity: DsBridgeWebActivity
+    ) : OnPermissionCallback {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
+            if (!all) {
+                return
+            }
+            val data = event.data!!
+            val fileUrl = data.toString()
+            if (fileUrl.startsWith("http")) {
+                val split = fileUrl.split("/").toTypedArray()
+                val filename = split[split.size - 1]
+                activity.downloadFile(fileUrl, filename)
+            } else {
+                activity.shareFileToWeChat(fileUrl, null)
+            }
+        }
+
+        override fun onDenied(permissions: List<String>, never: Boolean) {
+            if (never) {
+                activity.showToast("被永久拒绝授权存储权限，请手动授予存储权限")
+                XXPermissions.startPermissionActivity(activity, permissions)
+                activity.mWebView.goBack()
+            } else {
+                activity.showToast("获取存储权限失败")
+
+                activity.mWebView.goBack()
+            }
+        }
+    }
+
+
+    class DownloadSuccessTask(
+        private val file: File,
+        private val progressDialog: DownloadProgressDialog,
+        private val activity: DsBridgeWebActivity,
+        private val dialog: DownloadProgressDialog
+    ) {
+        fun run() {
+            progressDialog.setProgress(100)
+            if (UpdateUtil.mNotificationManager != null) {
+                val notification = UpdateUtil.mBuilder?.setProgress(100, 100, false)?.build()
+                UpdateUtil.mNotificationManager!!.notify(0, notification)
+            }
+            val uri = Uri.fromFile(file)
+            Log.d(activity.TAG, "版本更新>>>下载成功：$uri")
+            // 下载完成进行相关逻辑操作
+            dialog.dismiss()
+            if (UpdateUtil.mNotificationManager != null) {
+                val notification = UpdateUtil.mBuilder?.setContentTitle("下载完成")
+                    ?.setContentText("点击安装")?.build()
+                UpdateUtil.mNotificationManager!!.notify(0, notification)
+            }
+            UpdateUtil.installApk(activity, uri)
+        }
+    }
+
+    class UrlEmptyDownloadFailure(
+        private val activity: DsBridgeWebActivity,
+        private val dialog: DownloadProgressDialog
+    ) {
+        fun run() {
+            val errorMessage = DownloadFileUtils.DownloadErrorType.URL_IS_EMPTY
+            Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
+            dialog.dismiss()
+            UpdateUtil.mNotificationManager?.let {
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
+            }
+        }
+    }
+
+
+    class FileNameEmptyDownloadFailure(
+        private val activity: DsBridgeWebActivity,
+        private val dialog: DownloadProgressDialog
+    ) {
+        fun run() {
+            val errorMessage = DownloadFileUtils.DownloadErrorType.FILE_NAME_IS_EMPTY
+            Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
+            dialog.dismiss()
+            UpdateUtil.mNotificationManager?.let {
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
+            }
+        }
+    }
+
+
+    class BodyEmptyDownloadFailure(
+        private val activity: DsBridgeWebActivity,
+        private val dialog: DownloadProgressDialog
+    ) {
+        fun run() {
+            val errorMessage = DownloadFileUtils.DownloadErrorType.BODY_IS_EMPTY
+            Log.d(activity.TAG, "版本更新>>>下载失败：$errorMessage")
+            dialog.dismiss()
+            UpdateUtil.mNotificationManager?.let {
+                it.notify(0, UpdateUtil.mBuilder?.setContentTitle("下载失败")?.build())
+            }
+        }
+    }
+
+    class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
+        override fun onStart() {
+
+        }
+
+        override fun onSuccess(source: String, compressFile: File) {
+            listener?.onCallback(source, compressFile.absolutePath)
+        }
+
+        override fun onError(source: String, e: Throwable) {
+            listener?.onCallback(source, null)
+        }
+    }
+
+
+    /*
+     * Groups the helpers a DsBridgeWebActivity uses when its page, talking through the H5 SDK bridge,
+     * previews images or saves a downloaded file. The two preview listeners leave long presses to the
+     * previewer and ignore delete events. DownloadAppJob reads the update URL from
+     * UpdateUtil.mApkInfo. It either just closes the progress dialog or hands the download to
+     * DownloadFileUtils with the activity and dialog. The success handler and the three failure
+     * handlers each dismiss the dialog, put "msg" and "isSuccess" into resultMap, and send it as JSON
+     * through activity.mJSApi.mHandler, which answers the page's pending call.
+     */
+    /**
+     * 使用H5SDK的网页Activity
+     */
+
+    /**
+     * PictureSelector外部预览监听：不拦截长按，不处理删除。
+     */
+    class NoDeletePreviewListener : OnExternalPreviewEventListener {
+        /**
+         * 预览界面中有长按事件
+         *
+         * @param context 当前上下文
+         * @return 返回是否拦截事件, true 拦截, false 不拦截
+         */
+        override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
+            // Returning false leaves the long press uncaught, so the previewer goes on as if no
+            // listener were set.
+            return false
+        }
+
+        /**
+         * 预览页删除图片事件
+         *
+         * @param position 当前删除的item position
+         */
+        override fun onPreviewDelete(position: Int) {
+            // 不实现删除功能
+        }
+
+    }
+
+    /**
+     * PictureSelector外部预览监听：不拦截长按，不处理删除。
+     */
+    class NoDownloadPreviewListener : OnExternalPreviewEventListener {
+        /**
+         * 预览界面中有长按事件
+         *
+         * @param context 当前上下文
+         * @return 返回是否拦截事件, true 拦截, false 不拦截
+         */
+        override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
+            // Same choice as the other listener: false means the long press is not caught here.
+            return false
+        }
+
+        /**
+         * 预览页删除图片事件
+         *
+         * @param position 当前删除的item position
+         */
+        override fun onPreviewDelete(position: Int) {
+            // 不实现删除功能
+        }
+
+    }
+
+    /**
+     * 下载app的协程Job
+     *
+     * @param fileName 文件名
+     * @param activity 使用H5SDK的Activity
+     * @param progressDialog 下载进度对话框
+     */
+    class DownloadAppJob(
+        private val fileName: String,
+        private val activity: DsBridgeWebActivity,
+        private val progressDialog: DownloadProgressDialog,
+    ) {
+
+        /**
+         * Because coroutineScope waits for its children, this suspends until the launched dialog
+         * or download work ends. If mApkInfo or its url is null, nothing is launched and it
+         * returns at once.
+         */
+        suspend fun run() {
+            UpdateUtil.mApkInfo?.url?.let { url ->
+                coroutineScope {
+                    when {
+                        // The dialog is closed on the Main dispatcher because Android views may
+                        // only be touched from the UI thread.
+                        url.isEmpty() -> {//下载地址为空，直接回调
+                            launch(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                            }
+                        }
+                        // Only reached with a non-empty URL, so an empty file name alone also ends
+                        // with nothing but a closed dialog.
+                        fileName.isEmpty() -> {//文件名为空，也直接回调
+                            launch(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                            }
+                        }
+                        else -> {
+                            // 模式1，不指定子目录
+                            launch(Dispatchers.IO) {
+                                // Runs on IO so the caller's thread is not held, though run still
+                                // waits for it to finish.
+                                DownloadFileUtils.download(url, fileName, 1, "", activity, progressDialog)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 返回一个新的空LinkedHashMap
+     */
+    object LinkedMapFactory : () -> MutableMap<String, String> {
+
+        /**
+         * Each call builds a new map, so callers never share one, and LinkedHashMap keeps keys in
+         * insertion order.
+         */
+        override fun invoke(): MutableMap<String, String> {
+            return LinkedHashMap()
+        }
+
+    }
+
+    /**
+     * 保存文件>>>下载成功的事件处理。
+     *
+     * @param file 保存好的文件
+     * @param resultMap 返回给H5SDK的参数Map
+     * @param activity 使用H5SDK的Activity
+     * @param progressDialog 文件下载进度对话框
+     */
+    class DownloadAppSuccessHandler(
+        private val file: File,
+        private val resultMap: HashMap<String, Any>,
+        private val activity: DsBridgeWebActivity,
+        private val progressDialog: DownloadProgressDialog,
+    ) {
+        fun run() {
+            // The bar is set to 100 before the dialog closes.
+            progressDialog.setProgress(100)
+            val uriForFile = Uri.fromFile(file)
+            progressDialog.dismiss()
+            activity.showToast("保存成功！请到'Download/SampleApp'查看。", 1)
+            resultMap["msg"] = "保存成功！"
+            resultMap["isSuccess"] = true
+            // The page receives {"msg":"保存成功！","isSuccess":true}, and nothing is sent when
+            // mHandler is null.
+            activity.mJSApi.mHandler?.complete(JSONObject(resultMap))
+        }
+    }
+
+    /**
+     * 保存文件='url'的值为空时的事件处理。
+     *
+     * @param resultMap 返回给H5SDK的参数Map
+     * @param activity 外部Activity，即AdvancedWebActivity
+     * @param progressDialog 下载进度对话框
+     */
+    class SaveFileUrlEmptyHandler(
+        private val activity: DsBridgeWebActivity,
+        private val progressDialog: DownloadProgressDialog,
+        private val resultMap: HashMap<String, Any>,
+    ) {
+        fun run() {
+            // Inside activity.run, mJSApi resolves on the activity.
+            activity.run {
+                val type = DownloadErrorType.URL_IS_EMPTY
+                progressDialog.dismiss()
+                // The message is "保存失败：" followed by the enum's message text, so the page can tell
+                // this case from the other failures.
+                resultMap["msg"] = "保存失败：${type.message}"
+                resultMap["isSuccess"] = false
+                mJSApi.mHandler?.complete(JSONObject(resultMap))
+            }
+        }
+    }
+
+    /**
+     * 保存文件='fileName'的值为空时的事件处理。
+     *
+     * @param resultMap 返回给H5SDK的参数Map
+     * @param activity 外部Activity，即AdvancedWebActivity
+     * @param progressDialog 下载进度对话框
+     */
+    class SaveFileNameEmptyHandler(
+        private val activity: DsBridgeWebActivity,
+        private val progressDialog: DownloadProgressDialog,
+        private val resultMap: HashMap<String, Any>,
+    ) {
+        fun run() {
+            activity.run {
+                // Differs from the URL-empty handler only in the error type, and so in the message
+                // text.
+                val type = DownloadErrorType.FILE_NAME_IS_EMPTY
+                progressDialog.dismiss()
+                resultMap["msg"] = "保存失败：${type.message}"
+                resultMap["isSuccess"] = false
+                mJSApi.mHandler?.complete(JSONObject(resultMap))
+            }
+        }
+    }
+
+    /**
+     * 保存文件='body'的值为空时的事件处理。
+     *
+     * @param resultMap 返回给H5SDK的参数Map
+     * @param activity 外部Activity，即AdvancedWebActivity
+     * @param progressDialog 下载进度对话框
+     */
+    class SaveFileBodyEmptyHandler(
+        private val activity: DsBridgeWebActivity,
+        private val progressDialog: DownloadProgressDialog,
+        private val resultMap: HashMap<String, Any>,
+    ) {
+        fun run() {
+            activity.run {
+                // Same flow again with BODY_IS_EMPTY, with isSuccess false so the page treats it
+                // as a failure.
+                val type = DownloadErrorType.BODY_IS_EMPTY
+                progressDialog.dismiss()
+                resultMap["msg"] = "保存失败：${type.message}"
+                resultMap["isSuccess"] = false
+                mJSApi.mHandler?.complete(JSONObject(resultMap))
+            }
+        }
+    }
 }

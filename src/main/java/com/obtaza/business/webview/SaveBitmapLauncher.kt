@@ -67,8 +67,8 @@ class SaveBitmapLauncher(
     }
 
     private suspend fun saveToMediaStore(scope: CoroutineScope) {
-        val contentResolver = App.instance.contentResolver
-        val mimeType = DownloadFileUtils.mimeTypeOf(fileName)
+        val contentResolver = App.getContext().contentResolver
+        val mimeType = DownloadFileUtils.getMimeType(fileName)
 
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
@@ -287,7 +287,7 @@ class SaveBitmapLauncher(
         failureMap: HashMap<String, Any>,
         activity: DsBridgeWebActivity,
     ) {
-        failureMap["msg"] = "保存失败：${DownloadFileUtils.DownloadErrorType.WRITE_FAILURE.description}"
+        failureMap["msg"] = "保存失败：${DownloadFileUtils.DownloadErrorType.WRITE_FAILURE.message}"
         failureMap["isSuccess"] = false
         activity.mJSApi.mHandler?.complete(JSONObject(failureMap))
     }

@@ -15,7 +15,7 @@ class SaveFileNameEmptyFailure(
 
     suspend operator fun invoke() {
         val type = DownloadFileUtils.DownloadErrorType.FILE_NAME_IS_EMPTY
-        result["msg"] = "保存失败：${type.message()}"
+        result["msg"] = "保存失败：${type.message}"
         result["isSuccess"] = false
         // With ?. nothing is sent when mHandler is null, though result still keeps both fields.
         activity.mJSApi.mHandler?.complete(JSONObject(result))

@@ -15,7 +15,7 @@ class SaveWriteFailure(
 
     suspend operator fun invoke() {
         val type = DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        result["msg"] = "保存失败：${type.message()}"
+        result["msg"] = "保存失败：${type.message}"
         result["isSuccess"] = false
         // Completes the call as JSON, with msg and isSuccess set to false.
         activity.mJSApi.mHandler?.complete(JSONObject(result))

@@ -15,7 +15,7 @@ class SaveWriteFailureReport(
 
     suspend operator fun invoke() {
         val type = DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        result["msg"] = "保存失败：${type.message()}"
+        result["msg"] = "保存失败：${type.message}"
         result["isSuccess"] = false
         activity.mJSApi.mHandler?.complete(JSONObject(result))
     }

@@ -1,0 +1,9 @@
+/*
+ * Request codes of the file picks whose result the web container uploads.
+ */
+package com.obtaza.util
+
+object ConstantsActivity {
+    const val REUQEST_SELECT_FILE = 1101
+    const val REUQEST_SELECT_FILE_MP4 = 1102
+}
