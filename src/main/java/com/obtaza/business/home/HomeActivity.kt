@@ -310,14 +310,14 @@ class HomeActivity : MyBaseActivity() {
         dismissLoadingDialog()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UpdateDialog(this).run {
-                setOnConfirm {
+                setOnConfirmListener {
                     // Confirming starts a download only while PermissionCodes.allowDownload is
                     // true; otherwise nothing happens.
                     if (PermissionCodes.allowDownload) {
                         downloadApp()
                     }
                 }
-                showDialog()
+                refreshContent()
                 setCancelable(false)
                 // show() is called only if showDialog() left the dialog hidden, so it is never
                 // shown twice.
@@ -332,12 +332,12 @@ class HomeActivity : MyBaseActivity() {
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                         UpdateDialog(this@HomeActivity).run {
-                            setOnConfirm {
+                            setOnConfirmListener {
                                 if (PermissionCodes.allowDownload) {
                                     downloadApp()
                                 }
                             }
-                            showDialog()
+                            refreshContent()
                             setCancelable(false)
                             if (!isShowing) {
                                 show()
