@@ -1,17 +1,23 @@
 /*
- * The last location fix, kept as JSON in the app's preferences.
+ * The app's last location fix, kept in the preferences under PermissionCodes.locationInfoKey as
+ * JSON; null until a fix has been stored, and, with checkPermission, while the app may not locate.
  */
 package com.obtaza.util
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
+import com.obtaza.PermissionCodes
 import com.obtaza.domain.LocationInfo
 
 object TencentLocationUtils {
-    private const val KEY = "LOCATION_INFO"
-
-    fun setLocationInfo(context: Context, info: LocationInfo) = SharedPreXML(context).setString(KEY, Gson().toJson(info))
-
-    fun getLocationInfo(context: Context): LocationInfo? =
-        SharedPreXML(context).getString(KEY, "")?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, LocationInfo::class.java) }
+    @JvmStatic
+    @JvmOverloads
+    fun getLocationInfo(context: Context, checkPermission: Boolean = false): LocationInfo? =
+        if (checkPermission && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED) null
+        else SharedPreXML(context).getString(PermissionCodes.locationInfoKey, null)
+            ?.let { Gson().fromJson(it, LocationInfo::class.java) }
 }

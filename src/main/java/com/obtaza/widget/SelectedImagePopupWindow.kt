@@ -1,34 +1,34 @@
 /*
- * The bottom sheet for picking a picture: album, camera or cancel.
+ * The bottom sheet for choosing a picture (item_popupwindows): 拍照, 从相册选择 or 取消, each reported
+ * to the ImageActionListener.
  */
 package com.obtaza.widget
 
 import android.content.Context
-import com.obtaza.R
+import android.view.Gravity
+import android.view.LayoutInflater
 import com.obtaza.databinding.ItemPopupwindowsBinding
 import razerdp.basepopup.BasePopupWindow
 
 class SelectedImagePopupWindow(context: Context) : BasePopupWindow(context) {
-    interface OnSelectListener {
-        fun onAlbum()
+    private var listener: ImageActionListener? = null
+
+    interface ImageActionListener {
+        fun onGallery()
         fun onCamera()
         fun onCancel()
     }
 
-    private var listener: OnSelectListener? = null
-
     init {
-        setContentView(R.layout.item_popupwindows)
-    }
-
-    override fun onViewCreated(contentView: android.view.View) {
-        val binding = ItemPopupwindowsBinding.bind(contentView)
-        binding.itemPopupwindowsPhoto.setOnClickListener { listener?.onAlbum() }
+        val binding = ItemPopupwindowsBinding.inflate(LayoutInflater.from(context))
+        setContentView(binding.root)
+        setPopupGravity(Gravity.BOTTOM)
         binding.itemPopupwindowsCamera.setOnClickListener { listener?.onCamera() }
+        binding.itemPopupwindowsPhoto.setOnClickListener { listener?.onGallery() }
         binding.itemPopupwindowsCancel.setOnClickListener { listener?.onCancel() }
     }
 
-    fun setOnSelectListener(listener: OnSelectListener) {
+    fun setImageActionListener(listener: ImageActionListener) {
         this.listener = listener
     }
 }

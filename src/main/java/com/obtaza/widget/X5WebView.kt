@@ -1,6 +1,6 @@
 /*
- * The app's web view: Tencent X5's WebView (the system WebView when X5's core is absent) with
- * JavaScript and DOM storage on.
+ * The app's web view: the X5 WebView (which falls back to the system WebView when the X5 core is
+ * not installed).
  */
 package com.obtaza.widget
 
@@ -8,9 +8,4 @@ import android.content.Context
 import android.util.AttributeSet
 import com.tencent.smtt.sdk.WebView
 
-class X5WebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
-    init {
-        settings.javaScriptEnabled = true
-        settings.domStorageEnabled = true
-    }
-}
+class X5WebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs)

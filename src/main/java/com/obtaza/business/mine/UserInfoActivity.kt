@@ -233,11 +233,11 @@ class UserInfoActivity : MyBaseActivity() {
             setOverlayStatusbarMode(268435456)
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
-            setOnSelectListener(object : SelectedImagePopupWindow.OnSelectListener {
+            setImageActionListener(object : SelectedImagePopupWindow.ImageActionListener {
                 // Each action closes the popup first. The gallery then goes through
                 // checkGalleryPermission and the camera through checkCameraPermission, and both
                 // end in an upload.
-                override fun onAlbum() {
+                override fun onGallery() {
                     imagePopup.dismiss()
                     checkGalleryPermission()
                 }

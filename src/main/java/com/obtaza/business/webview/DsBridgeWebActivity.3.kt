@@ -920,8 +920,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
             }
         })
         // 设置监听器
-        selectImagePopup.setOnSelectListener(object : SelectedImagePopupWindow.OnSelectListener {
-            override fun onAlbum() {
+        selectImagePopup.setImageActionListener(object : SelectedImagePopupWindow.ImageActionListener {
+            override fun onGallery() {
                 requestGalleryPermission()
             }
 
