@@ -159,4 +159,12 @@ interface ApiService {
     /** Records an uploaded watermark photo in the user's photos. */
     @POST("api/camera/image/save")
     fun saveImage(@Body image: CameraImg): Observable<Entity<Any>>
+
+    /** The signed-in user's saved watermark photos, newest first. */
+    @POST("api/camera/image/page")
+    fun getCameraImagePage(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<EntityListRecords<CameraImg>>
+
+    /** Removes the user's saved watermark photos whose ids are given as "ids". */
+    @POST("api/camera/image/remove")
+    fun removeCameraImages(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<Any>>
 }

@@ -35,7 +35,7 @@ public final class ActivityMyCameraBinding implements ViewBinding {
    * for the id when editing the layout.
    */
   @NonNull
-  public final CameraView cameraView;
+  public final CameraView mCameraView;
 
   /**
    * Not a separate child: bind casts the root itself into this field, so contentLayout and
@@ -114,7 +114,7 @@ public final class ActivityMyCameraBinding implements ViewBinding {
       @NonNull LinearLayout layoutWatermark, @NonNull TextView textTake,
       @NonNull IncludeToolbarBinding toolbarView, @NonNull TextView watermarkSubTitle) {
     this.rootView = rootView;
-    this.cameraView = cameraView;
+    this.mCameraView = cameraView;
     this.contentLayout = contentLayout;
     this.dragZoomRotateView = dragZoomRotateView;
     this.imageContent = imageContent;

@@ -382,7 +382,7 @@ class MyCameraActivity : MyBaseActivity() {
         selectedModel = model
         binding.layoutCameraModel.removeAllViews()
         val infoItemBinding = CameraModelBinding.inflate(layoutInflater)
-        val location = TencentLocationUtils.getLocationInfo(App.instance)
+        val location = TencentLocationUtils.getLocationInfo(App.getContext())
         val date = Date()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val formattedDate = simpleDateFormat.format(date)
@@ -406,7 +406,7 @@ class MyCameraActivity : MyBaseActivity() {
                 }
 
                 if ("weather" == item.type) {
-                    item.value = weather?.text + " "+weather?.windDir + " " + weather?.temp + "°C "
+                    item.value = weather?.let { it.text + " " + it.windDir + " " + it.temp + "°C " }
                 }
                 if ("time" == item.type) {
                     item.value = formattedDate
@@ -545,7 +545,7 @@ class MyCameraActivity : MyBaseActivity() {
     private fun onImageUploaded(data: Any?) {
         showLoadingDialog()
         val info = data as Map<*, *>
-        val information = TencentLocationUtils.getLocationInfo(App.instance)
+        val information = TencentLocationUtils.getLocationInfo(App.getContext())
         val cameraImg = CameraImg()
         cameraImg.name = info["fileName"].toString()
         cameraImg.url = info["filePath"].toString()
@@ -613,13 +613,13 @@ class MyCameraActivity : MyBaseActivity() {
         }
         saveRecentModel(selectedModel!!)
         val fileName = System.currentTimeMillis().toString()
-        val bitmap = captureView(binding.layoutBitMapView)!!
+        val bitmap = captureView(binding.layoutBitmapView)!!
         savedImageUri = saveBitmapToGallery(bitmap)
     }
 
     /**
-     * Writes a PNG into a new MediaStore row, then separately encodes a JPEG in memory and uploads
-     * it under the name <millis>bjt.jpg. The upload runs whether or not the PNG write succeeded.
+     * Writes a JPEG into a new MediaStore row, then separately encodes a JPEG in memory and uploads
+     * it under the name <millis>bjt.jpg. The upload runs whether or not the write succeeded.
      * Any exception returns null, which leaves sharing blocked.
      */
     fun saveBitmapToGallery(bitmap: Bitmap) :Uri?{
@@ -633,7 +633,7 @@ class MyCameraActivity : MyBaseActivity() {
             }
 
             val outputStream = contentResolver.openOutputStream(imageUri)
-            val success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
+            val success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
 
             if (success) {
                 this@MyCameraActivity.showToast("保存成功！")
@@ -660,14 +660,14 @@ class MyCameraActivity : MyBaseActivity() {
 
 
     /**
-     * Inserts a Pictures row with a PNG MIME type and returns its URI, or null if the insert
+     * Inserts a Pictures row with a JPEG MIME type and returns its URI, or null if the insert
      * yields none. It is used both for saved photos and for crop output.
      */
     private fun createMediaUri(fileName: String): Uri? {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }
         return contentResolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -856,7 +856,7 @@ class MyCameraActivity : MyBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 100)
     fun event(msg: MessageEvent) {
         if (msg.code == EventCode.CAMERA_CONFIRM_MODEL) {
-            selectedModel = msg.data as CameraModel
+            selectedModel = msg.data as? CameraModel
             if (null != selectedModel) {
                 selectModel(selectedModel!!)
             }
