@@ -13,6 +13,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /** One row per data-binding layout: its root tag, its id, and how its binding is made. */
     private static final Object[][] LAYOUTS = {
         {"layout/item_bjt_mine_grid_0", R.layout.item_bjt_mine_grid, (Factory) MineGridItemBinding::new},
+        {"layout/activity_bjt_enterprise_detail_0", R.layout.activity_bjt_enterprise_detail, (Factory) com.obtaza.databinding.ActivityEnterpriseDetailBindingImpl::new},
+        {"layout/activity_bjt_goods_detail_0", R.layout.activity_bjt_goods_detail, (Factory) com.obtaza.databinding.GoodDetailBinding::new},
+        {"layout/activity_bjt_mechanical_goods_detail_0", R.layout.activity_bjt_mechanical_goods_detail, (Factory) com.obtaza.databinding.BjtMechanicalGoodsDetailBinding::new},
     };
 
     @Override
