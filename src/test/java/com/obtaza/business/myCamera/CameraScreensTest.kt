@@ -186,6 +186,16 @@ class CameraScreensTest : BackendScreenTest() {
         assertTrue(overlay(camera).contains("3号楼"))
     }
 
+    @Test
+    fun theOverlayTurnsWithTheDeviceInQuarterTurnsAndKeepsItsTurnBetweenBands() {
+        val camera: MyCameraActivity = open(ARouter.getInstance().build("/appRouter/other/waterMarkCamera"))
+        val overlay = camera.findViewById<ViewGroup>(R.id.mDragZoomRotateView).getChildAt(0)
+        camera.orientationListener!!.onOrientationChanged(95)
+        assertEquals(270f, overlay.rotation)
+        camera.orientationListener!!.onOrientationChanged(120)
+        assertEquals(270f, overlay.rotation)
+    }
+
     class Events {
         val received = mutableListOf<MessageEvent>()
         @Subscribe fun on(event: MessageEvent) { received += event }
