@@ -157,7 +157,7 @@ class HomeBjtPageListFragment : BaseFragment() {
         }
 
         // 参数
-        val location = TencentLocationUtils.Companion.getLocationInfo(requireActivity(), true)
+        val location = TencentLocationUtils.getLocationInfo(requireActivity(), true)
         // When getLocationInfo returns null, fixed fallback coordinates are used, so the request
         // always carries a latitude and longitude.
         val latitude: String
