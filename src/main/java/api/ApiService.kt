@@ -172,4 +172,11 @@ interface ApiService {
     /** Stores a feedback: "content" and the checked "types". */
     @POST("api/feedback/submit")
     fun submitFeedBack(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<Any>>
+    /** The signed-in user's saved watermark photos, newest first. */
+    @POST("api/camera/image/page")
+    fun getCameraImagePage(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<EntityListRecords<CameraImg>>
+
+    /** Removes the user's saved watermark photos whose ids are given as "ids". */
+    @POST("api/camera/image/remove")
+    fun removeCameraImages(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<Entity<Any>>
 }
