@@ -12,7 +12,10 @@ import org.robolectric.Shadows.shadowOf
 class Backend : ExternalResource() {
     lateinit var server: BackendServer
 
-    override fun before() {
+    override fun before() = start()
+
+    /** (Re)starts the server, as a test does after stopping it to see the app's network error. */
+    fun start() {
         server = BackendServer.start(0)
         PermissionCodes.baseUrl = server.url()
     }

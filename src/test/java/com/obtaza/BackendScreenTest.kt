@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.alibaba.android.arouter.facade.Postcard
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,16 +19,9 @@ import java.time.Duration
  * started for each test; the app's server setting points at it.
  */
 abstract class BackendScreenTest {
-    protected lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        server = BackendServer.start(0)
-        PermissionCodes.baseUrl = server.url()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = Backend()
+    protected val server get() = backend.server
 
     /** Navigates with the postcard and creates the activity it started. */
     protected fun <T : Activity> open(postcard: Postcard): T {

@@ -1,5 +1,6 @@
 package view.fragment
 
+import com.obtaza.idleUntil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter

@@ -1,42 +1,31 @@
 package view.fragment
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import backend.BackendServer
+import com.obtaza.Backend
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obtaza.PermissionCodes
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import signin.SignInActivity
 
 /** Set-up shared by the tests of fragments hosted in a plain activity against the backend stand-in. */
 abstract class HostedFragmentTest {
     protected val app = RuntimeEnvironment.getApplication()
-    protected lateinit var server: BackendServer
+    @get:Rule
+    val backend = Backend()
+    protected val server get() = backend.server
     private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
 
-    @Before
-    fun startServer() {
-        server = BackendServer.start(0)
-        PermissionCodes.baseUrl = server.url()
-    }
-
     @After
-    fun stop() {
-        hosts.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
+    fun stop() = hosts.forEach { it.pause().stop().destroy() }
 
     /** The fragment in a plain activity, as HomeActivity hosts its pages. */
     protected fun host(fragment: Fragment): AppCompatActivity {
@@ -50,16 +39,6 @@ abstract class HostedFragmentTest {
         val postcard = ARouter.getInstance().build(route)
         extras.forEach { postcard.withString(it.first, it.second) }
         return host(postcard.navigation() as Fragment)
-    }
-
-    /** Lets the main looper run until the condition holds (the backend answers on other threads). */
-    protected fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
     }
 
     /** A sign-in token of the backend stand-in for the phone. */

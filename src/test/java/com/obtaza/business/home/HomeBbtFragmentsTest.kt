@@ -1,5 +1,6 @@
 package com.obtaza.business.home
 
+import com.obtaza.idleUntil
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText

@@ -43,7 +43,7 @@ class SearchListScreensTest : BackendScreenTest() {
         server.stop()
         val activity = open<T>(postcard)
         waitFor("the error view") { loadViewMessage(activity) == "网络连接失败 (1002)" }
-        startServer()
+        backend.start()
         activity.findViewById<View>(R.id.load_view_btn).performClick()
         val list = activity.find<RecyclerView>()
         waitFor("page 1") { rows(list, rowText).size == 20 }
@@ -160,7 +160,7 @@ class SearchListScreensTest : BackendScreenTest() {
         server.stop()
         val detail = open<HomeBbtPageDetailActivity>(route("/appRouter/home/news/detail").withString("id", "n4"))
         waitFor("the error view") { loadViewMessage(detail) == "加载失败" }
-        startServer()
+        backend.start()
         detail.findViewById<View>(R.id.load_view_btn).performClick()
         waitFor("the article") { detail.findViewById<View>(R.id.tv_title).isShown }
         assertEquals("关于推进建筑业高质量发展的意见", detail.findViewById<TextView>(R.id.tv_title).text)
