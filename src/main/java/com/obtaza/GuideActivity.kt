@@ -69,6 +69,7 @@ class GuideActivity : MyBaseActivity() {
             // 若不为初次启动则结束此activity
             LogUtils.d("GuideActivity", "非初次启动")
             finish()
+            return
         } else {
             LogUtils.d("GuideActivity", "初次启动")
         }
@@ -277,7 +278,7 @@ class GuideActivity : MyBaseActivity() {
     }
 
     override fun onPermissionSuccess(requestCode: Int) {
-        super.onPermissionFail(requestCode)
+        super.onPermissionSuccess(requestCode)
         LogUtils.i("定位", "开始请求0")
         // A location request starts with a new listener, and then the normal delayed launch
         // continues.

@@ -23,8 +23,8 @@ import java.time.Duration
 /**
  * The start: runs the app in its host (README: `mvn -B -q test -Dtest=StartApp`). Starts the backend
  * stand-in, points the app's server setting at it, launches the manifest's launcher activity, lets
- * the main looper run, follows the activities it starts, and prints what each screen shows; the last
- * screen is written to target/start-screen.png. Not a test: surefire runs it only when named.
+ * the main looper run, accepts the first run's privacy dialog, follows the activities it starts, and
+ * prints what each screen shows; the last screen is written to target/start-screen.png. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +50,12 @@ class StartApp {
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             run(Duration.ofSeconds(3))
             print(activity)
+            // A first run asks for consent: accept it as the user would.
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, "同意") }?.let {
+                println("== press: 同意")
+                it.performClick()
+                run(Duration.ofSeconds(3))
+            }
             intent = shadowOf(app).nextStartedActivity
         }
         activity?.let { png(it) }
@@ -78,6 +84,12 @@ class StartApp {
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun png(activity: Activity) {

@@ -259,9 +259,7 @@ class BusinessFragment : BaseFragment() {
                             provinceCode = loc.getCityCode().substring(0, 2) + "0000"
                             cityCode = loc.getCityCode().substring(0, 4) + "00"
                         }
-                        provinceCode = loc.getCityCode()
                         province = loc.getProvince()
-                        cityCode = loc.getCityCode()
                         city = loc.getCity()
                         districtCode = loc.getCityCode()
                         district = loc.getDistrict()

@@ -27,6 +27,7 @@ import com.obtaza.base.MyBaseActivity
 import com.obtaza.base.MyBaseFragment
 import com.obtaza.business.mine.MineFragment
 import com.obtaza.databinding.ActivityHomeBinding
+import com.obtaza.network.util.DownloadFileUtils
 import com.obtaza.domain.LocationInfo
 import com.obtaza.domain.MessageEvent
 import com.obtaza.util.EventCode
@@ -41,7 +42,9 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import helpers.showToast
@@ -250,6 +253,21 @@ class HomeActivity : MyBaseActivity() {
         }
     }
 
+    /**
+     * Downloads the new APK from UpdateUtil.mApkInfo into Downloads/ExampleApp as name off the
+     * main thread; an empty URL or file name ends in the failure notice.
+     */
+    private suspend fun downloadFile(name: String, progressDialog: DownloadProgressDialog) {
+        val url = UpdateUtil.mApkInfo?.url
+        when {
+            url.isNullOrEmpty() -> urlEmptyDownloadFailure(progressDialog)
+            name.isEmpty() -> fileNameEmptyDownloadFailure(progressDialog)
+            else -> withContext(Dispatchers.IO) {
+                DownloadFileUtils.download(url, name, 1, "", this@HomeActivity, progressDialog)
+            }
+        }
+    }
+
     private fun initViewPager() {
         binding.sortTab.visibility = View.VISIBLE
         binding.extraTab.visibility = View.GONE
@@ -374,9 +392,7 @@ class HomeActivity : MyBaseActivity() {
                             bean.provinceCode = cityCode.substring(0, 2) + "0000"
                             bean.cityCode = cityCode.substring(0, 4) + "00"
                         }
-                        bean.provinceCode = cityCode
                         bean.province = province
-                        bean.cityCode = cityCode
                         bean.city = city
                         bean.districtCode = cityCode
                         bean.district = district

@@ -7,6 +7,7 @@ package com.obtaza.business.webview
 
 import android.net.Uri
 
+import com.obtaza.base.MyBaseActivity
 import com.obtaza.util.UpdateUtil
 import com.obtaza.widget.dialog.DownloadProgressDialog
 
@@ -14,7 +15,7 @@ class DownloadCompleteInstaller
     constructor(
     @JvmField val uri: Uri,
     @JvmField val progressDialog: DownloadProgressDialog,
-    @JvmField val activity: DsBridgeWebActivity,
+    @JvmField val activity: MyBaseActivity,
     @JvmField val dialog: DownloadProgressDialog
 ) {
     public final fun run() {
@@ -26,7 +27,7 @@ class DownloadCompleteInstaller
             val builder = UpdateUtil.mBuilder
             notificationManager.notify(0, builder?.setProgress(100, 100, false)?.build())
         }
-        val tag = activity.tag
+        val tag = activity.TAG
         // The success message is assembled but never written out
         StringBuilder().append("版本更新>>>下载成功：").append(uri)
         dialog.dismiss()

@@ -5,19 +5,20 @@
  */
 package com.obtaza.business.webview
 
+import com.obtaza.base.MyBaseActivity
 import com.obtaza.network.util.DownloadFileUtils
 import com.obtaza.util.UpdateUtil
 import com.obtaza.widget.dialog.DownloadProgressDialog
 
 class DownloadFailureNotifier
     constructor(
-    @JvmField val activity: DsBridgeWebActivity,
+    @JvmField val activity: MyBaseActivity,
     @JvmField val dialog: DownloadProgressDialog
 ) {
     public final fun run() {
         // The error type is always WRITE_FAILURE; run takes no cause from its caller.
         val errorType = DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        val tag = activity.tag
+        val tag = activity.TAG
         // The failure message is assembled but never written out
         StringBuilder().append("版本更新>>>下载失败：").append(errorType)
         dialog.dismiss()

@@ -13,6 +13,7 @@ import android.content.ContentValues
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import com.obtaza.base.MyBaseActivity
 import com.obtaza.App
 import com.obtaza.network.util.DownloadFileUtils
 import com.obtaza.widget.dialog.DownloadProgressDialog
@@ -32,7 +33,7 @@ class DownloadFileCoroutine(
     private val fileName: String,
     private val mediaType: Int,
     private val subDir: String,
-    private val activity: DsBridgeWebActivity,
+    private val activity: MyBaseActivity,
     private val errorDialog: DownloadProgressDialog,
     private val progressDialog: DownloadProgressDialog,
     private val successDialog: DownloadProgressDialog

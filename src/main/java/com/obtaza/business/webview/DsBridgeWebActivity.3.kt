@@ -1917,7 +1917,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     class DownloadSuccessTask(
         private val file: File,
         private val progressDialog: DownloadProgressDialog,
-        private val activity: DsBridgeWebActivity,
+        private val activity: MyBaseActivity,
         private val dialog: DownloadProgressDialog
     ) {
         fun run() {
@@ -1970,7 +1970,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
 
     class BodyEmptyDownloadFailure(
-        private val activity: DsBridgeWebActivity,
+        private val activity: MyBaseActivity,
         private val dialog: DownloadProgressDialog
     ) {
         fun run() {

@@ -6,8 +6,8 @@
 package com.obtaza.network.util
 
 import android.webkit.MimeTypeMap
+import com.obtaza.base.MyBaseActivity
 import com.obtaza.business.webview.DownloadFileCoroutine
-import com.obtaza.business.webview.DsBridgeWebActivity
 import com.obtaza.widget.dialog.DownloadProgressDialog
 import kotlinx.coroutines.coroutineScope
 import okhttp3.OkHttpClient
@@ -37,6 +37,6 @@ object DownloadFileUtils {
     )
 
     /** mediaType 2 video, 3 picture, 4 audio, else Downloads; under ExampleApp[/subDir]. */
-    suspend fun download(url: String, fileName: String, mediaType: Int, subDir: String, activity: DsBridgeWebActivity, dialog: DownloadProgressDialog) =
+    suspend fun download(url: String, fileName: String, mediaType: Int, subDir: String, activity: MyBaseActivity, dialog: DownloadProgressDialog) =
         coroutineScope { DownloadFileCoroutine(url, fileName, mediaType, subDir, activity, dialog, dialog, dialog)(this) }
 }
