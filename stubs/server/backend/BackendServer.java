@@ -69,12 +69,17 @@ public final class BackendServer {
         http.start();
     }
 
-    /** Starts on the given loopback port (0: any free one) with the seed file beside this class. */
     /** The feedbacks stored so far, oldest first. */
     public List<JsonObject> feedbacks() {
         return feedbacks;
     }
 
+    /** The seed records it serves; a test may change one before the app asks for it. */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** Starts on the given loopback port (0: any free one) with the seed file beside this class. */
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port, Paths.get(System.getProperty("backend.seed", "stubs/server/backend/seed.json")));
     }
