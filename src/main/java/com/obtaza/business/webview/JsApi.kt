@@ -131,7 +131,7 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     @JavascriptInterface
     fun setStatusBarColor(args: Any?) = post(EventCode.WEB_SET_STATUS_BAR_COLOR, args.toString())
 
-    /** args {url, formData}: picks a file, uploads it there and answers {isSuccess, data|msg}. */
+    /** args {"": the upload address (the activity reads it under the empty key), formData}: picks a file, uploads it there and answers {isSuccess, data|msg}. */
     @JavascriptInterface
     fun uploadFile(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler

@@ -1,6 +1,25 @@
 package com.obtaza.business.webview
 
 import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.util.Base64
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.obtaza.widget.SelectedImagePopupWindow
+import com.obtaza.business.myCamera.MyCameraActivity
+import com.obtaza.domain.LocationInfo
+import com.obtaza.util.FileTools
+import com.obtaza.util.TencentLocationUtils
+import com.obtaza.widget.dialog.UpdateDialog
+import java.io.File
+import org.robolectric.shadows.ShadowToast
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -74,12 +93,19 @@ class WebContainerTest {
         server.stop()
     }
 
-    /** Calls the bridge as the page's dsbridge script does and returns the answer handed back to it. */
-    private fun call(method: String, data: Any?): Any? {
-        val before = web().lastEvaluatedJavascript
+    /** Calls the bridge as the page's dsbridge script does. */
+    private fun send(method: String, data: Any?) {
         val bridge = web().getJavascriptInterface("_dsbridge")
         val args = JSONObject().put("data", data ?: JSONObject.NULL).put("_dscbstub", "cb").toString()
         bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, method, args)
+        idle()
+    }
+
+    /** Calls the bridge and returns the answer handed back to the page. */
+    private fun call(method: String, data: Any?, answer: () -> Unit = {}): Any? {
+        val before = web().lastEvaluatedJavascript
+        send(method, data)
+        answer()
         waitFor { web().lastEvaluatedJavascript != before }
         val script = web().lastEvaluatedJavascript ?: return null
         return JSONObject(URLDecoder.decode(script.substringAfter("decodeURIComponent(\"").substringBefore("\")"), "UTF-8")).opt("data")
@@ -136,17 +162,169 @@ class WebContainerTest {
     @Test
     fun scanOpensTheScanScreenAndAnswersItsText() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val bridge = web().getJavascriptInterface("_dsbridge")
-        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
-            .invoke(bridge, "scanQRCode", JSONObject().put("_dscbstub", "cb").toString())
-        idle()
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        send("scanQRCode", null)
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
         waitFor { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(ScanActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         val before = web().lastEvaluatedJavascript
         EventBus.getDefault().post(MessageEvent(EventCode.SCAN_SUCCESS, "扫码成功", "QR-42"))
         waitFor { web().lastEvaluatedJavascript != before }
         assertTrue(web().lastEvaluatedJavascript.contains("QR-42"))
+    }
+
+    /** PictureSelector ignores a start within 600 ms of its last one, a time kept in a static that outlives a test. */
+    private fun pictureSelectorReady() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
+
+    /** Answers the permission explanation (or other confirm dialog) shown last. */
+    private fun answerDialog(button: Int) {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(button).performClick()
+        idle()
+    }
+
+    @Test
+    fun closePageStepsBackInHistoryThenBackClosesThePage() {
+        web().pushEntryToHistory(server.url() + "webapp/enteprise")
+        web().pushEntryToHistory(server.url() + "webapp/second")
+        send("closeCurrentPage", null)
+        waitFor { page.mWebView.url == server.url() + "webapp/enteprise" }
+        assertEquals(server.url() + "webapp/enteprise", page.mWebView.url)
+        // Back without history finishes the page, or, when it is the app's only page, asks for a second press first.
+        repeat(2) { if (!page.isFinishing) { page.onBackPressed(); idle() } }
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun waterMarkCameraOpensTheCameraScreenOnceAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        send("openWaterMarkCamera", null)
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(MyCameraActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun checkPermissionAnswersWhetherItIsAccessible() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = call("checkPermission", JSONObject().put("type", "camera")) { answerDialog(DialogInterface.BUTTON_POSITIVE) }
+        assertEquals(true, (camera as JSONObject).get("accessible"))
+        val location = call("checkPermission", JSONObject().put("type", "location")) { answerDialog(DialogInterface.BUTTON_NEGATIVE) }
+        assertEquals(false, (location as JSONObject).get("accessible"))
+    }
+
+    @Test
+    fun mapPointAndLocationAnswerThePoints() {
+        val point = call("selectMapPoint", JSONObject().put("latitude", 30.27).put("longitude", 120.15).put("address", "西湖区文三路")) as JSONObject
+        assertEquals(true, point.get("isSuccess"))
+        assertEquals("西湖区文三路", point.getJSONObject("data").getString("address"))
+        TencentLocationUtils.setLocationInfo(LocationInfo().apply { city = "杭州市"; latitude = "30.27" })
+        assertEquals("杭州市", (call("getLocation", null) as JSONObject).getString("city"))
+    }
+
+    @Test
+    fun updateCheckOffersTheNewVersionAndInstallsItsDownload() {
+        Robolectric.setupContentProvider(MediaStoreFake::class.java, MediaStore.AUTHORITY)
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        val offered = { ShadowDialog.getShownDialogs().count { it is UpdateDialog } }
+        waitFor { offered() == 1 }
+        send("checkUpdate", null)
+        waitFor { offered() == 2 }
+        assertEquals(2, offered())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.update_confirm).performClick()
+        waitFor { shadowOf(page).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val install = shadowOf(page).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), install.data)
+    }
+
+    @Test
+    fun shareFileDownloadsItForWeChatAndMiniProgramReportsTheShare() {
+        val weChat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
+        shadowOf(app.packageManager).addActivityIfNotPresent(weChat)
+        shadowOf(app.packageManager).addIntentFilterForActivity(weChat, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*") })
+        send("shareFile", JSONObject().put("fileUrl", server.url() + "files/企业资质说明.txt").put("fileName", "资质.txt"))
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        val share = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND to "com.tencent.mm", share.action to share.`package`)
+        assertTrue(File(FileTools.getDocumentsFile(app), "资质.txt").readText().startsWith("建筑业企业资质分为"))
+        send("shareMiniProgram", JSONObject().put("webpageUrl", server.url()).put("title", "企业服务").put("path", "pages/index").put("originId", "gh_1"))
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("分享失败") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"))
+    }
+
+    @Test
+    fun payWithoutWeChatAnswersFailure() {
+        val paid = call("wxPay", JSONObject().put("prepayId", "wx1")) as JSONObject
+        assertEquals(false, paid.get("isSuccess"))
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun saveImageWritesItIntoPicturesAndAnswersSuccess() {
+        val media = Robolectric.setupContentProvider(MediaStoreFake::class.java, MediaStore.AUTHORITY)
+        val file = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), file)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val saved = call("saveImage", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)) as JSONObject
+        assertEquals(true to "保存成功！", saved.get("isSuccess") to saved.get("msg"))
+        assertEquals("Pictures/ExampleApp", media.rows["1"]!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(file.size() > 0)
+    }
+
+    @Test
+    fun previewsOpenThePickerPreviewAtTheCurrentItem() {
+        val urls = listOf(server.url() + "files/img/a.png", server.url() + "files/img/b.png")
+        pictureSelectorReady()
+        send("previewImage", JSONObject().put("urls", org.json.JSONArray(urls)).put("current", urls[1]))
+        val images = shadowOf(page).nextStartedActivity
+        assertEquals(PictureSelectorTransparentActivity::class.java.name, images.component!!.className)
+        assertEquals(1, images.getIntExtra("com.luck.picture.lib.current_preview_position", -1))
+        pictureSelectorReady()
+        send("previewImageAndVideo", JSONObject().put("current", "0")
+            .put("sources", org.json.JSONArray().put(JSONObject().put("imageUrl", urls[0]).put("videoUrl", server.url() + "files/v.mp4"))))
+        assertEquals(PictureSelectorTransparentActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals(listOf("image/jpeg", "video/mp4"), SelectorProviders.getInstance().selectorConfig.selectedPreviewResult.map { it.mimeType })
+    }
+
+    @Test
+    fun uploadFileSendsTheChosenFileToTheBackendAndAnswersItsAddress() {
+        val chosen = File(app.cacheDir, "营业执照.txt").apply { writeText("执照内容") }
+        val uploaded = call("uploadFile", JSONObject().put("", "upload/file").put("formData", JSONObject().put("system", "web").put("type", "1"))) {
+            val pick = shadowOf(page).nextStartedActivity
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+            shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chosen)))
+        } as JSONObject
+        assertEquals(true, uploaded.get("isSuccess"))
+        assertEquals("执照内容", java.net.URL(uploaded.getJSONObject("data").getString("filePath")).readText())
+    }
+
+    @Test
+    fun fileInputsOpenThePickerAndReturnTheChosenFile() {
+        var chosen: Array<Uri>? = null
+        fun choose(accept: String) = web().webChromeClient.onShowFileChooser(page.mWebView.view as android.webkit.WebView, { chosen = it },
+            object : android.webkit.WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf(accept)
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+            })
+        choose(".pdf")
+        val pick = shadowOf(page).nextStartedActivity
+        assertEquals(listOf("application/pdf"), pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        val file = Uri.parse("content://com.android.providers.downloads.documents/document/7")
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), chosen?.toList())
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        choose("image/*")
+        idle()
+        pictureSelectorReady()
+        val sheet = DsBridgeWebActivity::class.java.getDeclaredField("selectImagePopup").apply { isAccessible = true }.get(page) as SelectedImagePopupWindow
+        sheet.contentView.findViewById<View>(R.id.item_popupwindows_Photo).performClick()
+        idle()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = "/sdcard/DCIM/a.jpg" }))
+        assertEquals(listOf(Uri.fromFile(File("/sdcard/DCIM/a.jpg"))), chosen?.toList())
     }
 
     /** The device's MediaStore: keeps the inserted rows, numbered from 1. */
