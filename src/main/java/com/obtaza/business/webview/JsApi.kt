@@ -94,7 +94,7 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     @JavascriptInterface
     fun shareMiniProgram(args: Any?) = post(EventCode.WX_SHARE_MINI, args.toString())
 
-    /** Hands the order to WeChat; without WeChat on the device the result comes back empty. */
+    /** Without WeChat on the device the result comes back empty; with it, nothing hands the order on yet (the app has no WeChat pay entry). */
     @JavascriptInterface
     fun wxPay(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler
