@@ -27,9 +27,9 @@ import com.obtaza.base.MyBaseActivity
 import com.obtaza.base.MyBaseFragment
 import com.obtaza.business.mine.MineFragment
 import com.obtaza.databinding.ActivityHomeBinding
-import com.obtaza.network.util.DownloadFileUtils
 import com.obtaza.domain.LocationInfo
 import com.obtaza.domain.MessageEvent
+import com.obtaza.network.util.DownloadFileUtils
 import com.obtaza.util.EventCode
 import com.obtaza.util.LogUtils
 import com.obtaza.util.PermissionUtil

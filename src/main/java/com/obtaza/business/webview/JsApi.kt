@@ -94,7 +94,10 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     @JavascriptInterface
     fun shareMiniProgram(args: Any?) = post(EventCode.WX_SHARE_MINI, args.toString())
 
-    /** Without WeChat on the device the result comes back empty; with it, nothing hands the order on yet (the app has no WeChat pay entry). */
+    /**
+     * Without WeChat on the device the result comes back empty; with it, nothing hands the order
+     * on yet (the app has no WeChat pay entry).
+     */
     @JavascriptInterface
     fun wxPay(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler
@@ -131,7 +134,10 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     @JavascriptInterface
     fun setStatusBarColor(args: Any?) = post(EventCode.WEB_SET_STATUS_BAR_COLOR, args.toString())
 
-    /** args {"": the upload address (the activity reads it under the empty key), formData}: picks a file, uploads it there and answers {isSuccess, data|msg}. */
+    /**
+     * args {"": the upload address (the activity reads it under the empty key), formData}: picks a
+     * file, uploads it there and answers {isSuccess, data|msg}.
+     */
     @JavascriptInterface
     fun uploadFile(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler
