@@ -1,7 +1,8 @@
 /*
  * Settings, opened for result from the mine tab: the server the app works against (one of the saved
  * ServerModel rows), the personalised-recommendation switch, clearing the cache, closing the account
- * (through customer service), the version, and logging out, which answers RESULT_OK.
+ * (through customer service), the version, and logging out, which announces LOGIN_STATUS_CHANGE and
+ * answers RESULT_OK.
  */
 package com.obtaza.business.mine
 
@@ -15,10 +16,13 @@ import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.SettingActivityBinding
+import com.obtaza.domain.MessageEvent
 import com.obtaza.domain.ServerModel
+import com.obtaza.util.EventCode
 import com.obtaza.util.LoginUtil
 import com.obtaza.util.SharedPreXML
 import helpers.showToast
+import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 
 @Route(path = "/appRouter/mine/setting")
@@ -52,6 +56,7 @@ class SettingActivity : MyBaseActivity() {
             showConfirmDialog("退出登录", "确定退出当前账号吗？", "取消", "退出") {
                 if (it == 1) {
                     LoginUtil.loginOut(this)
+                    EventBus.getDefault().post(MessageEvent(EventCode.LOGIN_STATUS_CHANGE, "退出登录", null))
                     setResult(RESULT_OK)
                     finish()
                 }

@@ -13,6 +13,8 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import backend.BackendServer
@@ -153,7 +155,12 @@ class MineScreensTest {
     }
 
     @Test
-    fun settingsLogOutClearsTheTokenAndAnswersOk() {
+    fun settingsLogOutClearsTheTokenAnswersOkAndTheMineTabShowsTheGuest() {
+        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ARouter.getInstance().build("/appRouter/home/bjtMineFragment").navigation() as Fragment).commitNow()
+        val name = tab.findViewById<TextView>(R.id.mine_head_tv_name)
+        idleUntil { name.text == "李明" }
         val setting = open("/appRouter/mine/setting")
         setting.findViewById<View>(R.id.setting_cl_login_out).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -161,6 +168,7 @@ class MineScreensTest {
         assertFalse(LoginUtil.isLogin())
         assertEquals(Activity.RESULT_OK, shadowOf(setting).resultCode)
         assertTrue(setting.isFinishing)
+        assertEquals("登录/注册", name.text)
     }
 
     @Test
