@@ -121,10 +121,10 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             finishRefresh()
             val retData = ret.data
             if (pageNum == 1) {//首页
-                // An empty first page leaves records as they were and only arms the load view's
-                // retry to reload with the loading view.
+                // An empty first page shows the empty view, whose action reloads with the loading
+                // view.
                 if ((retData == null) || (retData.records == null) || (retData.records!!.size <= 0)) {
-                    loadView.setRetryListener {
+                    loadView.showEmpty {
                         loadData(true)
                     }
                 } else {

@@ -107,13 +107,13 @@ class SearchIntegrityListActivity : MyBaseActivity() {
                 binding.constructionIntegrityRefreshLayout.finishRefresh()
                 binding.constructionIntegrityRefreshLayout.finishLoadMore()
 
-                // Page 1 replaces the list; an empty or null first page keeps the old list and
-                // only arms a retry that reloads with loading shown.
+                // Page 1 replaces the list; an empty or null first page shows the empty view, whose
+                // action reloads with loading shown.
                 if (currentPage == 1) {
                     if (it.data?.records != null && it.data?.records!!.isNotEmpty()) {
                         dataList?.clear()
                         dataList = it.data?.records
-                    } else loadView.setRetryListener { loadData(true) }
+                    } else loadView.showEmpty { loadData(true) }
                 } else if (null == dataList) {
                     dataList = it.data?.records
                 } else {

@@ -102,10 +102,10 @@ class SearchPersonListActivity : MyBaseActivity(){
             // Ends the refresh layout's spinner whichever page came back.
             finishRefresh()
             if (pageNum == 1){
-                // An empty first page leaves personList as it was. It only arms the load view's
-                // retry to reload with the loading view.
+                // An empty first page shows the empty view, whose action reloads with the loading
+                // view.
                 if (res.data?.records == null || res.data?.records!!.size <= 0){
-                    loadView.setRetryListener {
+                    loadView.showEmpty {
                         loadPersons(true)
                     }
                 }else{

@@ -73,10 +73,11 @@ class SearchListScreensTest : BackendScreenTest() {
     }
 
     @Test
-    fun creditScoresPageFilterAndBackToTop() {
+    fun creditScoresPageFilterEmptyViewAndBackToTop() {
         val activity = pagesAndFilters<EnterpriseCreditScoreListActivity>(route("/appRouter/search/enterpriseCreditScore"),
             21, "南宁", listOf("南宁市政工程集团有限公司", "南宁城建工程有限公司"))
         assertEquals("企业信用分", activity.findViewById<TextView>(R.id.textCenterTitle).text)
+        typeAndSeeEmptyView(activity)
         activity.find<ClearEditText>().setText("")
         val list = activity.find<RecyclerView>()
         waitFor("page 1") { rows(list, rowTitle).size == 20 }
@@ -111,15 +112,17 @@ class SearchListScreensTest : BackendScreenTest() {
     }
 
     @Test
-    fun integrityRecordsPageAndFilter() {
-        pagesAndFilters<SearchIntegrityListActivity>(route("/appRouter/search/enterpriseIntegrity"),
+    fun integrityRecordsPageFilterAndEmptyView() {
+        val activity = pagesAndFilters<SearchIntegrityListActivity>(route("/appRouter/search/enterpriseIntegrity"),
             21, "华信", listOf("广西华信建设工程有限公司", "广西华信建设工程有限公司"))
+        typeAndSeeEmptyView(activity)
     }
 
     @Test
-    fun personsPageFilterAndRoutedKey() {
-        pagesAndFilters<SearchPersonListActivity>(route("/appRouter/search/personList"),
+    fun personsPageFilterEmptyViewAndRoutedKey() {
+        val activity = pagesAndFilters<SearchPersonListActivity>(route("/appRouter/search/personList"),
             21, "张", listOf("张伟", "张敏", "张磊", "张晓东", "张丽"))
+        typeAndSeeEmptyView(activity)
         val byKey = open<Activity>(route("/appRouter/search/personList").withString("key", "王"))
         assertEquals("王", byKey.find<ClearEditText>().text.toString())
         waitFor("the rows of the routed key") { rows(byKey.find(), rowTitle) == listOf("王芳") }
