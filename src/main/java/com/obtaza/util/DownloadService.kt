@@ -1,6 +1,7 @@
 /*
  * Downloads a URL into a file on a background thread, reporting progress, the file, or the error
- * to its listener on the main thread.
+ * (an answer that is not successful among them, before anything is written) to its listener on the
+ * main thread.
  */
 package com.obtaza.util
 
@@ -8,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import com.obtaza.network.util.DownloadFileUtils
 import java.io.File
+import java.io.IOException
 import okhttp3.Request
 
 interface OnDownloadStatusListener {
@@ -27,7 +29,9 @@ class DownloadService {
     fun download(url: String, file: File) {
         Thread {
             try {
-                val body = DownloadFileUtils.okHttpClient.newCall(Request.Builder().url(url).build()).execute().body()!!
+                val response = DownloadFileUtils.okHttpClient.newCall(Request.Builder().url(url).build()).execute()
+                if (!response.isSuccessful) response.use { throw IOException("下载失败 (${it.code()})") }
+                val body = response.body()!!
                 val total = body.contentLength()
                 var soFar = 0L
                 file.parentFile?.mkdirs()

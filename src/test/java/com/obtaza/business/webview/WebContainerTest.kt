@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -248,6 +250,11 @@ class WebContainerTest {
         send("shareMiniProgram", JSONObject().put("webpageUrl", server.url()).put("title", "企业服务").put("path", "pages/index").put("originId", "gh_1"))
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("分享失败") == true }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"))
+        send("shareFile", JSONObject().put("fileUrl", server.url() + "files/无此文件.txt").put("fileName", "无此文件.txt"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "请求接口失败，请稍后重试" } // the app's toast for a text naming 404
+        assertEquals("请求接口失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertFalse(File(FileTools.getDocumentsFile(app), "无此文件.txt").exists())
     }
 
     @Test
