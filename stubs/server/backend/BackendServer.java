@@ -202,6 +202,7 @@ public final class BackendServer {
             JsonObject user = new JsonObject();
             user.addProperty("phoneNumber", p);
             user.addProperty("userName", "用户" + p.substring(7));
+            user.addProperty("sex", 1); // the default the app itself sends (UserInfoActivity: sex ?: 1)
             return user;
         });
         String token = UUID.randomUUID().toString();

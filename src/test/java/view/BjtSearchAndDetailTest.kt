@@ -90,6 +90,13 @@ class BjtSearchAndDetailTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("南宁鑫达建筑安装工程有限公司", "安装队伍", "水电安装", "安装工程",
             "承接建筑水电安装、消防安装工程。", "南宁市西乡塘区大学东路25号", "联系人：陈刚", "联系电话：13900000002")))
         assertDials(detail, R.id.bjt_enterprise_detail_btn_call, "13900000002")
+
+        val materials = list(tabs()[1]!!)
+        (0 until materials.childCount).map { materials.getChildAt(it) }.first { row -> shownTexts(row).any { it.contains("螺纹钢HRB400Φ16") } }.performClick()
+        val material = start(shadowOf(app).nextStartedActivity)
+        idleUntil { loaded(material) }
+        assertTrue(shownTexts(material.findViewById(R.id.bjt_goods_detail_title)).single().endsWith("螺纹钢HRB400Φ16"))
+        assertTrue(shownTexts(material.window.decorView).contains("4200/吨"))
     }
 
     /** The screen shows these texts, and its parameter row opens the popup with these lines. */

@@ -85,9 +85,9 @@ class BjtTabsTest : HostedFragmentTest() {
 
     @Test
     fun avatarPickedFromTheGalleryIsUploadedAndSavedAsTheProfilesHeadPortrait() {
-        LoginUtil.saveLogin(app, token("13800000000"), null)
+        LoginUtil.saveLogin(app, token("13912345678"), null)
         val activity = host("/appRouter/home/bjtMineFragment")
-        idleUntil { activity.findViewById<TextView>(R.id.mine_head_tv_name).text == "李明" }
+        idleUntil { activity.findViewById<TextView>(R.id.mine_head_tv_name).text == "用户5678" }
         activity.findViewById<View>(R.id.mine_head_iv_avatar).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // PictureSelector takes no tap in its first 600 ms
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.item_popupwindows_Photo).performClick()
