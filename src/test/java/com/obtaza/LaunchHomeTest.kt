@@ -190,6 +190,7 @@ class LaunchHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val tip = home.findViewById<View>(R.id.business_no_location_tips_view)
         assertEquals(View.VISIBLE, tip.visibility)
+        assertTrue(tip.z >= home.findViewById<View>(R.id.fragm_home_bjt_appbar_Layout).z) // drawn above the app bar
         ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().single().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, tip.visibility)

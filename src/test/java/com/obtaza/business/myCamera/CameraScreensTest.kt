@@ -218,6 +218,7 @@ class CameraScreensTest : BackendScreenTest() {
         val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         val events = scan(frame) { scan ->
+            assertTrue(scan.find<ZBarView>().height > 0)
             val torch = scan.findViewById<TextView>(R.id.btnFlashlight)
             torch.performClick()
             assertEquals("轻触灭灯", torch.text.toString())
