@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class UserAgreementSpan(private val color: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
-        ARouter.getInstance().build("/appRouter/other/normalWeb")
+        ARouter.getInstance().build("/appRouter/other/dsBridgeWeb")
             .withString("url", "https://www.app.example/api/user/SysTerms/get?type=user_agreement_android_bjt")
             .withString("title", "用户协议")
             .navigation()

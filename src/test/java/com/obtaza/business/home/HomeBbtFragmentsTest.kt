@@ -2,6 +2,9 @@ package com.obtaza.business.home
 
 import com.obtaza.idleUntil
 import android.content.DialogInterface
+import android.os.Looper
+import android.text.Spanned
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.obtaza.R
 import com.obtaza.business.mine.MineFragment
+import com.obtaza.business.mine.UserAgreementSpan
 import com.obtaza.business.search.SearchPersonListActivity
+import com.obtaza.business.webview.DsBridgeWebActivity
 import com.obtaza.util.LoginUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import signin.SignInActivity
 import view.fragment.HostedFragmentTest
 
 /** The other home variant's parts (search home, news tab, tenders, mine), each hosted in an activity against the backend stand-in. */
@@ -82,5 +88,15 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
         idleUntil { !LoginUtil.isLogin() }
         assertEquals("登录/注册", name.text)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.mine_btn_login_out).visibility)
+
+        val at = IntArray(2).also { name.getLocationInWindow(it) } // a tap on 登录/注册 opens the sign-in
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + 1f, at[1] + 1f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val link = activity.findViewById<TextView>(R.id.mine_tv_privacy_agreement)
+        (link.text as Spanned).getSpans(0, link.text.length, UserAgreementSpan::class.java).single().onClick(link)
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(DsBridgeWebActivity::class.java.name, web?.component?.className)
+        assertEquals("用户协议", web.getStringExtra("title"))
     }
 }
