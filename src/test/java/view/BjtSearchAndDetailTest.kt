@@ -3,6 +3,7 @@ package view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.obtaza.Backend
 import com.obtaza.R
 import com.obtaza.idleUntil
 import com.obtaza.shownTexts
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The search tabs and the three detail screens, against the backend stand-in, on a tall screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,9 @@ class BjtSearchAndDetailTest {
     /** The tab's list (the load view wraps it in a frame that takes its id). */
     private fun list(tab: View): RecyclerView =
         (tab.findViewById<View>(R.id.frag_bjt_search_recycler_view) as android.view.ViewGroup).getChildAt(0) as RecyclerView
+
+    /** Lets the main looper run a few frames (the pull's animation). */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun loaded(activity: Activity) = activity.findViewById<View>(R.id.load_view_progress)?.isShown != true
 
@@ -78,9 +84,10 @@ class BjtSearchAndDetailTest {
         search("", listOf(listOf("广西建工劳务有限公司", "南宁鑫达建筑安装工程有限公司"),
             listOf("螺纹钢HRB400Φ16", "P.O42.5普通硅酸盐水泥"), listOf("三一SY215C挖掘机", "徐工QY25K汽车起重机")))
 
-        // The next page of 班组 is empty: the rows stay and a toast says there is no more.
-        (activity.supportFragmentManager.findFragmentByTag("f0") as view.fragment.BjtSearchListFragment).onLoadMore()
-        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "没有更多数据了！" }
+        // Pulled up, the next page of 班组 is empty: the rows stay and a toast says there is no more.
+        val refresh = tabs()[0]!!.findViewById<SmartRefreshLayout>(R.id.rootView)
+        idleUntil { refresh.autoLoadMore() }
+        idleUntil { frames(); org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "没有更多数据了！" }
         assertEquals(2, list(tabs()[0]!!).childCount)
 
         list(tabs()[0]!!).getChildAt(1).performClick()

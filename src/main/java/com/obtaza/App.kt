@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.brv.utils.BRV
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.litepal.LitePal
 
 /**
@@ -19,6 +22,9 @@ class App : Application() {
         ARouter.init(this)
         LitePal.initialize(this)
         BRV.modelId = 1 // "model", the variable of the data-binding list rows (MineGridItemBinding)
+        // The header and footer of the pull-to-refresh lists whose layout has none
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {

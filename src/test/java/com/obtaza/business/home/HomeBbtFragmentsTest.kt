@@ -2,6 +2,7 @@ package com.obtaza.business.home
 
 import com.obtaza.idleUntil
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.obtaza.R
 import com.obtaza.business.mine.MineFragment
 import com.obtaza.business.search.SearchPersonListActivity
 import com.obtaza.util.LoginUtil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import view.fragment.HostedFragmentTest
+import java.time.Duration
 
 /** The other home variant's parts (search home, news tab, tenders, mine), each hosted in an activity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +72,23 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
         assertEquals(View.VISIBLE, tip.visibility)
         activity.findViewById<View>(R.id.widget_popup_iv_close).performClick()
         assertEquals(View.GONE, tip.visibility)
+    }
+
+    /** Lets the main looper run a few frames (the pull's animation). */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    @Test
+    fun tenderListReloadsOnEachPullDown() {
+        val activity = host(BusinessFragment.newInstance(""))
+        val list = activity.findViewById<RecyclerView>(R.id.business_recycler_view)
+        val refresh = list.parent as SmartRefreshLayout // the load view's frame took the layout's id
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
+        val tenders = server.seed().getAsJsonArray("tenders")
+        for (shown in listOf(2, 1)) {
+            tenders.remove(0)
+            idleUntil { frames(); refresh.autoRefresh() }
+            idleUntil { frames(); list.adapter!!.itemCount == shown }
+        }
     }
 
     @Test
