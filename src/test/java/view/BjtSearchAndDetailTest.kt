@@ -3,13 +3,13 @@ package view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.Backend
 import com.obtaza.R
+import com.obtaza.frames
 import com.obtaza.idleUntil
 import com.obtaza.shownTexts
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The search tabs and the three detail screens, against the backend stand-in, on a tall screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +46,6 @@ class BjtSearchAndDetailTest {
     /** The tab's list (the load view wraps it in a frame that takes its id). */
     private fun list(tab: View): RecyclerView =
         (tab.findViewById<View>(R.id.frag_bjt_search_recycler_view) as android.view.ViewGroup).getChildAt(0) as RecyclerView
-
-    /** Lets the main looper run a few frames (the pull's animation). */
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun loaded(activity: Activity) = activity.findViewById<View>(R.id.load_view_progress)?.isShown != true
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import backend.BackendServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Starts the backend stand-in for a test and points the app at it. */
 class Backend : ExternalResource() {
@@ -22,6 +23,9 @@ class Backend : ExternalResource() {
 
     override fun after() = server.stop()
 }
+
+/** Lets the main looper run a few frames (a pull's animation). */
+fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
 /** Lets the main looper run until the condition holds (the backend answers on other threads). */
 fun idleUntil(condition: () -> Boolean) {

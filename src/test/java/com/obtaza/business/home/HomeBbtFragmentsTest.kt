@@ -1,5 +1,6 @@
 package com.obtaza.business.home
 
+import com.obtaza.frames
 import com.obtaza.idleUntil
 import android.content.DialogInterface
 import android.os.Looper
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import signin.SignInActivity
 import view.fragment.HostedFragmentTest
-import java.time.Duration
 
 /** The other home variant's parts (search home, news tab, tenders, mine), each hosted in an activity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +78,6 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
         activity.findViewById<View>(R.id.widget_popup_iv_close).performClick()
         assertEquals(View.GONE, tip.visibility)
     }
-
-    /** Lets the main looper run a few frames (the pull's animation). */
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     @Test
     fun tenderListReloadsOnEachPullDown() {
