@@ -7,6 +7,9 @@ import android.widget.TextView
 import backend.BackendServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Starts the backend stand-in for a test and points the app at it. */
@@ -22,6 +25,20 @@ class Backend : ExternalResource() {
     }
 
     override fun after() = server.stop()
+}
+
+/** A server that takes requests and never answers; once closed, those requests fail and new ones are refused. */
+class Stalled : Closeable {
+    private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    val url = "http://127.0.0.1:${socket.localPort}/"
+    override fun close() = socket.close()
+}
+
+/** Runs the block with the app pointed at a server that refuses every request, as when the network is down. */
+fun offline(block: () -> Unit) {
+    val live = PermissionCodes.baseUrl
+    PermissionCodes.baseUrl = Stalled().apply { close() }.url
+    try { block() } finally { PermissionCodes.baseUrl = live }
 }
 
 /** Lets the main looper run a few frames (a pull's animation). */

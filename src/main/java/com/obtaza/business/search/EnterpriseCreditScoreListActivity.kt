@@ -32,6 +32,7 @@ import com.obtaza.network.subscriber.ExceptionHandle.ApiError
 import com.obtaza.util.PhoneUtil
 import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import loadview.LoadService
 import loadview.LoadViewImpl
@@ -79,6 +80,8 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
      */
     private var pageNum: Int = 1
     private var pageSize: Int = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
     private lateinit var loadView: LoadService
     private lateinit var adapter: CreditScoreAdapter
 
@@ -116,7 +119,8 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             )
         // The first lambda handles a reply and the second an ApiException; both clear the load
         // view and end the refresh animation first, so neither outcome leaves a spinner showing.
-        subscribeResult(observable, { ret ->
+        request?.dispose()
+        request = subscribeResult(observable, { ret ->
             loadView.showContent()
             finishRefresh()
             val retData = ret.data
@@ -154,12 +158,14 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
         }, { throwable: ApiError ->
             loadView.showContent()
             finishRefresh()
-            // Failures on later pages show nothing beyond ending the refresh; only page 1 replaces
-            // the list with an error view whose click retries.
+            // A failed later page steps pageNum back, so the next load-more asks for it again; only
+            // page 1 replaces the list with an error view whose click retries.
             if (pageNum == 1) {//首页
                 loadView.showError(throwable.code, throwable.message, View.OnClickListener {
                     loadData(true)
                 })
+            } else {
+                pageNum -= 1
             }
         })
     }

@@ -64,6 +64,8 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
      */
     private var pageNum: Int = 1
     private var pageSize: Int = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: io.reactivex.disposables.Disposable? = null
     /**
      * Null until a non-empty page arrives. The same list object is handed to the adapter, so
      * appending to it grows the shown list.
@@ -229,7 +231,8 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
             params
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        subscribeResult<EntityListRecords<EnterpriseRecordListModel>>(response, {
+        request?.dispose()
+        request = subscribeResult<EntityListRecords<EnterpriseRecordListModel>>(response, {
             loadView.showContent()
             finishRefresh()
             // Page one replaces the list only when it has records. An empty first page shows the
@@ -265,12 +268,14 @@ class EnterpriseRecordListActivity : MyBaseActivity() {
         }, {
             loadView.showContent()
             finishRefresh()
-            // Only a failed first page shows the error view with a retry. A failed later page just
-            // finishes the refresh.
+            // Only a failed first page shows the error view with a retry. A failed later page
+            // steps pageNum back, so the next load-more asks for it again.
             if (pageNum == 1) {
                 loadView.showError(it.code, it.message) {
                     loadData(true)
                 }
+            } else {
+                pageNum -= 1
             }
         })
     }

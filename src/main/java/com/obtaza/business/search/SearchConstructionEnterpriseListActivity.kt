@@ -41,6 +41,7 @@ import loadview.LoadViewImpl
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/appRouter/search/enterpriseConstruction", extras = 8888)
@@ -79,6 +80,8 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
     private lateinit var loadView: LoadService
     private var pageNum: Int = 1
     private var pageSize: Int = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
     /**
      * Holds the rows loaded so far; it stays null until a response returns rows, and the adapter
      * is given this same reference.
@@ -244,7 +247,8 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         val obResult: Observable<EntityListRecords<SearchConstructionEnterpriseListModel>> =
             ApiClient.getApiService().getConstructionEnterpriseList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscribeResult(obResult, {
+        request?.dispose()
+        request = subscribeResult(obResult, {
             loadView.showContent()
             finishRefresh()
             // Page 1 replaces the list; later pages append to it. A page 1 with no rows shows the
@@ -280,12 +284,14 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
         }, {
             loadView.showContent()
             finishRefresh()
-            // An error on page 1 shows the error view with a retry. On later pages, only the
-            // loading view is hidden and the refresh is finished.
+            // An error on page 1 shows the error view with a retry. On later pages the loading
+            // view is hidden, the refresh is finished and pageNum steps back to the failed page.
             if (pageNum == 1) {
                 loadView.showError(it.code, it.message) { param ->
                     loadData(true)
                 }
+            } else {
+                pageNum--
             }
         })
     }

@@ -29,6 +29,7 @@ import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/appRouter/search/enterpriseIntegrity", extras = 8888)
@@ -60,6 +61,9 @@ class SearchIntegrityListActivity : MyBaseActivity() {
     //每页加载的条目数
     private var pageSize = 20
 
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
+
     override fun setLayoutId() = R.layout.activity_search_integrity_list
 
     override fun enabledImmersionBar(): Boolean = false
@@ -82,7 +86,7 @@ class SearchIntegrityListActivity : MyBaseActivity() {
         super.onRefresh()
         currentPage = 1
         loadData(false)
-        binding.constructionIntegrityRefreshLayout.setEnableLoadMore(false)
+        binding.constructionIntegrityRefreshLayout.setNoMoreData(false)
     }
 
     /**
@@ -96,7 +100,8 @@ class SearchIntegrityListActivity : MyBaseActivity() {
         map["current"] = currentPage
         map["size"] = pageSize
         map["objectName"] = key ?: ""
-        ApiClient.getApiService().searchIntegrityList(map)
+        request?.dispose()
+        request = ApiClient.getApiService().searchIntegrityList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
@@ -134,9 +139,10 @@ class SearchIntegrityListActivity : MyBaseActivity() {
                 finishRefresh()
                 binding.constructionIntegrityRefreshLayout.finishRefresh()
                 binding.constructionIntegrityRefreshLayout.finishLoadMore()
-                // Failures on later pages only stop the footer; the error view with retry appears
-                // only for page 1.
+                // Failures on later pages stop the footer and step back to the failed page; the
+                // error view with retry appears only for page 1.
                 if (currentPage == 1) loadView.showError(it.code, it.message) { loadData(true) }
+                else currentPage -= 1
             })
     }
 

@@ -29,6 +29,7 @@ import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/appRouter/search/personList", extras = 8888)
@@ -45,6 +46,8 @@ class SearchPersonListActivity : MyBaseActivity(){
      */
     private var pageNum: Int = 1
     private var pageSize:Int = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
 
     /**
      * Marked for ARouter injection of the route's key parameter, and JvmField exposes it as a
@@ -97,7 +100,8 @@ class SearchPersonListActivity : MyBaseActivity(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        entityListModelObservable.subscribeResult({ res: EntityListRecords<SearchPersonListModel> ->
+        request?.dispose()
+        request = entityListModelObservable.subscribeResult({ res: EntityListRecords<SearchPersonListModel> ->
             loadView.showContent()
             // Ends the refresh layout's spinner whichever page came back.
             finishRefresh()
@@ -136,12 +140,14 @@ class SearchPersonListActivity : MyBaseActivity(){
         }, { res: ExceptionHandle.ApiError ->
             loadView.showContent()
             finishRefresh()
-            // A failure on a later page only ends the refresh. Only a page-1 failure shows the
-            // error view, whose retry reloads with the loading view.
+            // A failure on a later page ends the refresh and steps pageNum back to it. Only a
+            // page-1 failure shows the error view, whose retry reloads with the loading view.
             if (pageNum == 1){
                 loadView.showError(res.code, res.message) {
                     loadPersons(true)
                 }
+            }else {
+                pageNum--
             }
 
         })

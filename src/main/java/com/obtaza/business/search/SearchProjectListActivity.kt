@@ -44,6 +44,8 @@ class SearchProjectListActivity : MyBaseActivity() {
     var key: String? = ""
     private var pageNum: Int = 1 // 页码
     private var pageSize: Int = 20 // 每页个数
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: io.reactivex.disposables.Disposable? = null
     /**
      * Null until a non-empty first page arrives. It is handed to the adapter through setData after
      * every response.
@@ -56,7 +58,8 @@ class SearchProjectListActivity : MyBaseActivity() {
         params["size"] = pageSize
         // A null key is sent as an empty keyword rather than left out.
         params["keyword"] = key ?: ""
-        subscribeResult(
+        request?.dispose()
+        request = subscribeResult(
             ApiClient.getApiService().searchProjectList(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -95,9 +98,11 @@ class SearchProjectListActivity : MyBaseActivity() {
                 loadView.showContent()
                 finishRefresh()
                 // Errors are shown only for the first page. A failed later page leaves the current
-                // items on screen.
+                // items on screen and steps pageNum back, so the next load-more asks for it again.
                 if (pageNum == 1) {
                     loadView.showError(it.code, it.message) { loadData(true) }
+                } else {
+                    pageNum--
                 }
             })
     }

@@ -118,11 +118,13 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
                 dismissLoadingDialog()
                 finishRefresh()
                 // An error replaces the content with an error view only on page 1; a failed later
-                // page leaves the shown list in place.
+                // page leaves the shown list in place and steps page back, so it is asked again.
                 if (page == 1) {
                     loadView.showError(error.code, error.message) {
                         loadData(true)
                     }
+                } else {
+                    page--
                 }
             })
     }

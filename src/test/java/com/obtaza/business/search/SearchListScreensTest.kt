@@ -10,10 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obtaza.BackendScreenTest
+import com.obtaza.PermissionCodes
+import com.obtaza.Stalled
+import com.obtaza.frames
+import com.obtaza.offline
 import com.obtaza.R
 import com.obtaza.business.home.HomeBbtPageDetailActivity
 import com.obtaza.widget.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,9 +38,10 @@ class SearchListScreensTest : BackendScreenTest() {
 
     /**
      * What every list screen does: opened while the backend is down it shows the error view, whose
-     * retry loads page 1 (20 rows) once the backend is up; load-more appends page 2 (total rows),
-     * the search key and pull-to-refresh go back to page 1, and typing a keyword reloads only its
-     * matches.
+     * retry loads page 1 (20 rows) once the backend is up; a load-more that fails asks for page 2
+     * again, which load-more appends (total rows); the search key and pull-to-refresh go back to
+     * page 1, after which load-more still works; typing a keyword reloads only its matches, and a
+     * load-more still unanswered then fails later without covering them.
      */
     private fun <T : Activity> pagesAndFilters(
         postcard: Postcard, total: Int, keyword: String?, matches: List<String>, rowText: Int = rowTitle
@@ -48,6 +54,10 @@ class SearchListScreensTest : BackendScreenTest() {
         val list = activity.find<RecyclerView>()
         waitFor("page 1") { rows(list, rowText).size == 20 }
         val refresh = activity.find<SmartRefreshLayout>()
+        offline {
+            waitFor("a load-more to start") { refresh.autoLoadMore() }
+            waitFor("the load-more to fail") { refresh.state == RefreshState.None }
+        }
         fun pageTwo() {
             waitFor("a load-more to start") { refresh.autoLoadMore() }
             waitFor("page 2 appended") { rows(list, rowText).size == total }
@@ -60,9 +70,19 @@ class SearchListScreensTest : BackendScreenTest() {
         }
         waitFor("a refresh to start") { refresh.autoRefresh() }
         waitFor("page 1 again") { rows(list, rowText).size == 20 }
+        pageTwo()
         if (keyword != null) {
-            activity.find<ClearEditText>().setText(keyword)
-            waitFor("the rows $matches") { rows(list, rowText) == matches }
+            Stalled().use { stalled ->
+                PermissionCodes.baseUrl = stalled.url
+                waitFor("a load-more to start") { refresh.autoLoadMore() }
+                waitFor("its request") { refresh.state == RefreshState.Loading }
+                PermissionCodes.baseUrl = server.url()
+                activity.find<ClearEditText>().setText(keyword)
+                waitFor("the rows $matches") { rows(list, rowText) == matches }
+            }
+            repeat(20) { Thread.sleep(10); frames() } // time for the load-more's failure to come back
+            assertNull(loadViewMessage(activity))
+            assertEquals(matches, rows(list, rowText))
         }
         return activity
     }
@@ -176,5 +196,5 @@ class SearchListScreensTest : BackendScreenTest() {
 
     /** The HTML the article's WebView was given. */
     private fun articleBody(detail: Activity): String =
-        shadowOf(findIn<WebView>(detail.findViewById(R.id.web_container))!!).lastLoadData.data
+        shadowOf(findIn<WebView>(detail.findViewById(R.id.web_container))!!).lastLoadDataWithBaseURL.data
 }
