@@ -35,6 +35,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import helpers.startActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.litepal.LitePal
 
@@ -74,10 +75,11 @@ class GuideActivity : MyBaseActivity() {
             LogUtils.d("GuideActivity", "初次启动")
         }
 
-        // Cancelling the timer first stops a pending checkAppVersion from firing later and
-        // navigating a second time.
+        // Cancelling the timer and a version request in flight stops a pending checkAppVersion
+        // from navigating a second time.
         binding.btnBreak.setOnClickListener {
             RxTimerUtil.cancel()
+            versionRequest?.dispose()
             defaultWebStart(false, "")
         }
 
@@ -91,6 +93,7 @@ class GuideActivity : MyBaseActivity() {
     private var isLaunched = false
     private var firstLaunch = false
     private var isOpenNetApkInfo = false
+    private var versionRequest: Disposable? = null
     private val requestCode = 1
 
     override fun setLayoutId(): Int {
@@ -122,7 +125,7 @@ class GuideActivity : MyBaseActivity() {
         param["appid"] = "YOUR_WECHAT_APP_ID"
         param["applicationId"] = AppUtil.getPackageName(this)
         param["appShopChanel"] = AppUtil.getChanelName(this)
-        ApiClient.getApiService()
+        versionRequest = ApiClient.getApiService()
             .getNewVersion(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -445,14 +445,14 @@ class BusinessFragment : BaseFragment() {
         binding.totalCountButton.text = "智能推荐${result.data?.total}条标讯"
 
         // On page one, a non-empty result clears the old list and replaces it. An empty result
-        // keeps the previous list and only sets the retry listener on loadView.
+        // shows the empty view, whose action reloads.
         if (page == 1) {
             if (!result.data?.records.isNullOrEmpty()) {
                 homeList?.clear()
                 homeList = result.data?.records
             } else {
                 // 加载空白页
-                loadView.setRetryListener(::retryLoad)
+                loadView.showEmpty(::retryLoad)
             }
         } else {
             // 第二页才做load more
@@ -482,9 +482,11 @@ class BusinessFragment : BaseFragment() {
         binding.businessRefreshLayout.finishRefresh()
         binding.businessRefreshLayout.finishLoadMore()
         // Only a page-one failure replaces the content with the error view and its retry action; a
-        // failed load-more keeps the list on screen.
+        // failed load-more keeps the list on screen and steps page back, so it is asked again.
         if (page == 1) {
             loadView.showError(error.code, error.message, ::retryLoad)
+        } else {
+            page--
         }
     }
 

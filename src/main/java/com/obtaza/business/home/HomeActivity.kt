@@ -419,7 +419,7 @@ class HomeActivity : MyBaseActivity() {
                     }
                 } else {
                     TencentLocationUtils.stopLocation(this)
-                    "onLocationChanged: $reason"
+                    LogUtils.e("HomeActivity", "onLocationChanged: $reason")
                 }
             }
 

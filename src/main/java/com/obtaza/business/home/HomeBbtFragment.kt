@@ -345,9 +345,12 @@ class HomeBbtFragment : BaseFragment() {
         override fun getItemCount(): Int = fragments.size
 
         /**
-         * Returns the instance stored earlier rather than building a new one.
+         * Builds a new instance of the page stored at that position, with a copy of its arguments,
+         * as the pager asks each time it (re)creates a page.
          */
-        override fun createFragment(position: Int): Fragment = fragments[position]
+        override fun createFragment(position: Int): Fragment = fragments[position].let { page ->
+            page.javaClass.getDeclaredConstructor().newInstance().apply { arguments = page.arguments?.let(::Bundle) }
+        }
 
         /**
          * Appends without notifying the adapter, so every page has to be added before the adapter

@@ -132,7 +132,7 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
         // The body is parsed first and then passed to replacer. A null body leaves content null.
         val parse = data.body?.let { HtmlUtil.parseHtml(it) }
         val content = parse?.let { HtmlUtil.replacer(it) }
-        mWebView.loadData(content, "text/html; charset=utf-8", "utf-8")
+        mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
 
         binding.tvTitle.text = data.title
         binding.tvIssueDate.text = data.issuDate

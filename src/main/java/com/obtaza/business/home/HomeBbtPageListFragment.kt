@@ -85,7 +85,7 @@ class HomeBbtPageListFragment : BaseFragment() {
             finishRefresh()
             loadView.showContent()
             // On page 1, any non-empty result replaces the list; an empty or missing result leaves
-            // records unchanged and sets a retry listener that reloads page 1.
+            // records unchanged and shows the empty view, whose retry reloads page 1.
             if (page == 1) {
                 if (result.data?.records != null && result.data?.records?.size!! > 0) {
                     records?.clear()
@@ -95,7 +95,7 @@ class HomeBbtPageListFragment : BaseFragment() {
                 } else {
                     binding.rootView.setEnableLoadMore(false)
                     binding.rootView.setEnableRefresh(false)
-                    loadView.setRetryListener(View.OnClickListener { loadRecords(true) })
+                    loadView.showEmpty(View.OnClickListener { loadRecords(true) })
                 }
             } else {
                 // If no earlier page produced a list, a later page's result is taken as the whole
@@ -119,9 +119,11 @@ class HomeBbtPageListFragment : BaseFragment() {
             dismissLoadingDialog()
             finishRefresh()
             // Only a failed first page swaps in the error view, whose retry reloads page 1; a
-            // failed later page leaves the shown list in place.
+            // failed later page leaves the shown list in place and steps page back to it.
             if (page == 1) {
                 loadView.showError(error.code, error.message, { loadRecords(true) }) //网络异常
+            } else {
+                page--
             }
         })
 

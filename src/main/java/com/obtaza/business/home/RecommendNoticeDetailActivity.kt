@@ -125,8 +125,8 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
                     binding!!.noticeDetailTvEmpty.visibility = View.VISIBLE
                 }
                 else -> {
-                    // The HTML is loaded as a data string with no base URL.
-                    mWebView.loadData(htmlContent, "text/html", "UTF-8")
+                    // The HTML is loaded as a UTF-8 data string with no base URL.
+                    mWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
                     binding!!.noticeDetailTvEmpty.visibility = View.GONE
                 }
             }

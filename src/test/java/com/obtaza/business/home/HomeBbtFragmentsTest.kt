@@ -2,7 +2,10 @@ package com.obtaza.business.home
 
 import com.obtaza.frames
 import com.obtaza.idleUntil
+import com.obtaza.offline
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.view.MotionEvent
@@ -14,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.obtaza.R
 import com.obtaza.business.mine.MineFragment
+import com.obtaza.business.mine.UserInfoActivity
 import com.obtaza.business.mine.UserAgreementSpan
 import com.obtaza.business.search.SearchPersonListActivity
 import com.obtaza.business.webview.DsBridgeWebActivity
 import com.obtaza.util.LoginUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +85,7 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
     }
 
     @Test
-    fun tenderListReloadsOnEachPullDown() {
+    fun tenderListReloadsOnEachPullDownUntilTheEmptyView() {
         val activity = host(BusinessFragment.newInstance(""))
         val list = activity.findViewById<RecyclerView>(R.id.business_recycler_view)
         val refresh = list.parent as SmartRefreshLayout // the load view's frame took the layout's id
@@ -91,14 +96,50 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
             idleUntil { frames(); refresh.autoRefresh() }
             idleUntil { frames(); list.adapter!!.itemCount == shown }
         }
+        tenders.remove(0)
+        idleUntil { frames(); refresh.autoRefresh() }
+        val message = activity.findViewById<TextView>(R.id.load_view_message)
+        idleUntil { frames(); message.isShown && message.text.toString() == "暂无数据" }
+    }
+
+    /** Page 2 fails while the network is down; the next load-more asks for it again. */
+    private fun loadMoreAfterAFailure(list: RecyclerView, total: Int) {
+        val refresh = list.parent as SmartRefreshLayout
+        offline {
+            idleUntil { frames(); refresh.autoLoadMore() }
+            idleUntil { frames(); refresh.state == RefreshState.None }
+        }
+        idleUntil { frames(); refresh.autoLoadMore() }
+        idleUntil { frames(); list.adapter!!.itemCount == total }
     }
 
     @Test
-    fun mineFragmentLogsOutAfterConfirming() {
+    fun tenderAndNewsListsLoadAFailedPageAgainAndAnEmptyNewsTypeShowsTheEmptyView() {
+        val tenders = server.seed().getAsJsonArray("tenders")
+        repeat(18) { tenders.add(tenders[0].deepCopy()) }
+        val business = host(BusinessFragment.newInstance("")).findViewById<RecyclerView>(R.id.business_recycler_view)
+        idleUntil { (business.adapter?.itemCount ?: 0) == 20 }
+        loadMoreAfterAFailure(business, 21)
+        val news = host(HomeBbtPageListFragment.newInstance("相关规章")).findViewById<RecyclerView>(R.id.page_recycler_view)
+        idleUntil { (news.adapter?.itemCount ?: 0) == 20 }
+        loadMoreAfterAFailure(news, 21)
+        val empty = host(HomeBbtPageListFragment.newInstance("无此类型")).findViewById<TextView>(R.id.load_view_message)
+        idleUntil { empty.isShown && empty.text.toString() == "暂无数据" }
+    }
+
+    @Test
+    fun mineFragmentReloadsAfterTheProfileEditorAndLogsOutAfterConfirming() {
         LoginUtil.saveLogin(app, token("13800000000"), null)
         val activity = host(MineFragment.newInstance(""))
         val name = activity.findViewById<TextView>(R.id.mine_head_tv_name)
         idleUntil { name.text == "李明" }
+        // The profile editor's OK result reloads the header.
+        server.seed().getAsJsonArray("users").map { it.asJsonObject }.first { it["phoneNumber"].asString == "13800000000" }.addProperty("realName", "王芳")
+        activity.findViewById<View>(R.id.mine_head_iv_avatar).performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(UserInfoActivity::class.java.name, edit.component!!.className)
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
+        idleUntil { name.text == "王芳" }
         activity.findViewById<View>(R.id.mine_btn_login_out).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { !LoginUtil.isLogin() }

@@ -115,6 +115,7 @@ class MineScreensTest {
         profile.findViewById<View>(R.id.user_info_ll_region).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val regions = shadowOf(app).latestPopupWindow.contentView
+        idleUntil { (regions.findViewById<RecyclerView>(R.id.region_rv_city).adapter?.itemCount ?: 0) > 1 } // the regions come from the backend
         row(regions.findViewById(R.id.region_rv_city), 1).performClick()
         row(regions.findViewById(R.id.region_rv_district), 1).performClick()
         regions.findViewById<View>(R.id.region_tv_confirm).performClick()
@@ -150,7 +151,7 @@ class MineScreensTest {
         val notice = start(shadowOf(app).nextStartedActivity)
         assertEquals("南宁市青秀区道路改造工程中标候选人公示", notice.findViewById<TextView>(R.id.notice_detail_tv_title).text)
         assertEquals("2024-06-03", notice.findViewById<TextView>(R.id.notice_detail_tv_date).text)
-        val body = shadowOf(find(notice.findViewById(R.id.recommend_detail_body_view)) { it is WebView } as WebView).lastLoadData.data
+        val body = shadowOf(find(notice.findViewById(R.id.recommend_detail_body_view)) { it is WebView } as WebView).lastLoadDataWithBaseURL.data
         assertTrue(body, body.contains("第一中标候选人：南宁市政工程集团有限公司。"))
     }
 
