@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 fun Fragment.startActivity(cls: Class<*>, intent: Intent = Intent()) {
-    intent.setClass(context, cls)
-    // When context is null, the safe call skips this line and no activity starts.
+    // When context is null, nothing starts.
+    intent.setClass(context ?: return, cls)
     context?.startActivity(intent)
 }
 

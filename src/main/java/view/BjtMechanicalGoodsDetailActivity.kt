@@ -219,7 +219,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                             if (htmlData.isEmpty()) {
                                 binding.footerText.visibility = View.VISIBLE
                             } else {
-                                webView.loadData(htmlData, "text/html;charset=UTF-8", "UTF-8")
+                                webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
                                 binding.footerText.visibility = View.GONE
                             }
 

@@ -11,8 +11,10 @@ import com.obtaza.Backend
 import com.obtaza.R
 import com.obtaza.frames
 import com.obtaza.idleUntil
+import com.obtaza.offline
 import com.obtaza.shownTexts
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -102,6 +104,28 @@ class BjtSearchAndDetailTest {
         assertTrue(shownTexts(material.window.decorView).contains("4200/吨"))
     }
 
+    @Test
+    fun teamTabLoadsAFailedPageAgainAndARowWithoutTagsHidesThem() {
+        val bjt = backend.server.seed().getAsJsonArray("bjt")
+        repeat(20) { i -> bjt.add(bjt[0].deepCopy().apply { asJsonObject.addProperty("id", "team$i") }) }
+        val activity = Robolectric.buildActivity(BjtSearchActivity::class.java).setup().get()
+        val tab = { activity.supportFragmentManager.findFragmentByTag("f0")?.view }
+        idleUntil { tab()?.let { list(it).adapter?.itemCount } == 20 }
+        val team = tab()!!
+        val refresh = team.findViewById<SmartRefreshLayout>(R.id.rootView)
+        offline {
+            idleUntil { frames(); refresh.autoLoadMore() }
+            idleUntil { frames(); refresh.state == RefreshState.None }
+        }
+        idleUntil { frames(); refresh.autoLoadMore() }
+        idleUntil { frames(); list(team).adapter!!.itemCount == 22 }
+
+        bjt.forEach { it.asJsonObject.remove("tags") }
+        activity.findViewById<android.widget.EditText>(R.id.bjt_search_cl_et_search_input).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val tag = { list(team).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.item_bjt_enterprise_sb_service_type) }
+        idleUntil { frames(); list(team).adapter!!.itemCount == 20 && tag()?.visibility == View.GONE }
+    }
+
     /** The screen shows these texts, and its parameter row opens the popup with these lines. */
     private fun assertShows(activity: Activity, texts: List<String>, params: String) {
         idleUntil { loaded(activity) }
@@ -123,13 +147,23 @@ class BjtSearchAndDetailTest {
         val banner = machine.findViewById<android.view.ViewGroup>(R.id.bjt_mechanical_banner)
         assertEquals(2, (banner.getChildAt(0) as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
         val web = machine.findViewById<android.view.ViewGroup>(R.id.bjt_mechanical_web_fl).getChildAt(0) as com.tencent.smtt.sdk.WebView
-        assertEquals("<p>2021年出厂，工作小时3200，车况良好，可带司机。</p>", shadowOf(web.view as android.webkit.WebView).lastLoadData.data)
+        assertEquals("<p>2021年出厂，工作小时3200，车况良好，可带司机。</p>", shadowOf(web.view as android.webkit.WebView).lastLoadDataWithBaseURL.data)
         assertDials(machine, R.id.bjt_mechanical_detail_btn_call, "13900000004")
 
         val goods = open("/appRouter/enterprise/goodsDetail", "id" to "g1")
         assertShows(goods, listOf("螺纹钢 HRB400 Φ16", "4200/吨", "规格参数：牌号、直径、长度", "品牌：柳钢", "店铺：南宁钢材市场",
             "税率：13%", "工程价：4100"), "牌号: HRB400\n直径: 16mm\n长度: 12m\n")
         assertDials(goods, R.id.bjt_enterprise_detail_btn_call, "13900000003")
+    }
+
+    @Test
+    fun goodsRetryOnceTheBackendIsBackShowsItsCallBar() {
+        backend.server.stop()
+        val goods = open("/appRouter/enterprise/goodsDetail", "id" to "g1")
+        idleUntil { goods.findViewById<View>(R.id.load_view_btn).isShown }
+        backend.start()
+        goods.findViewById<View>(R.id.load_view_btn).performClick()
+        idleUntil { frames(); goods.findViewById<View>(R.id.bjt_enterprise_detail_btn_call).isShown }
     }
 
     @Test

@@ -58,6 +58,8 @@ import com.umeng.socialize.media.UMMin
 import com.drake.brv.annotaion.DividerOrientation
 
 import helpers.showToast
+import helpers.startActivityForResult
+import com.obtaza.business.mine.UserInfoActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -262,9 +264,9 @@ class BjtMineFragment : BaseFragment() {
             navigateToLogin()
             return
         }
-        // Navigating with a request code brings the edit screen's result back to onActivityResult,
-        // where an OK result reloads the user info.
-        ARouter.getInstance().build("/appRouter/mine/userInfoEdit").navigation(requireActivity(), REQUEST_EDIT_USER_INFO)
+        // Starting through this fragment with a request code brings the edit screen's result back
+        // to onActivityResult, where an OK result reloads the user info.
+        startActivityForResult(REQUEST_EDIT_USER_INFO, UserInfoActivity::class.java)
     }
 
     /**

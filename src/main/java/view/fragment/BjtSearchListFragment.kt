@@ -42,6 +42,7 @@ import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -63,6 +64,8 @@ class BjtSearchListFragment : BaseFragment() {
      */
     private var page = 1
     private var pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
     /**
      * The single list handed to the adapter. A non-empty first page replaces it, and later pages
      * are appended to it.
@@ -217,8 +220,7 @@ class BjtSearchListFragment : BaseFragment() {
                     if (!model.tags.isNullOrEmpty()) {
                         // Only the first two comma-separated tags are shown. "a,b,c" shows "a" and
                         // "b", and "a" alone hides the second tag view. When tags is null or
-                        // empty, neither view is touched, so a recycled row keeps its previous
-                        // visibility and text.
+                        // empty, both views are hidden.
                         val split = model.tags!!.split(",").toTypedArray()
                         if (split.size > 1) {
                             li.serviceTypeButton.visibility = View.VISIBLE
@@ -233,6 +235,9 @@ class BjtSearchListFragment : BaseFragment() {
                             li.serviceTypeButton.visibility = View.GONE
                             li.specializedTypeButton.visibility = View.GONE
                         }
+                    } else {
+                        li.serviceTypeButton.visibility = View.GONE
+                        li.specializedTypeButton.visibility = View.GONE
                     }
                     //endregion 标签填充
 
@@ -463,7 +468,8 @@ class BjtSearchListFragment : BaseFragment() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // The request runs on a background scheduler, and both callbacks run on the main thread,
         // where they touch views and records.
-        subscribeResult(observable, {
+        request?.dispose()
+        request = subscribeResult(observable, {
             finishRefresh()
             loadView.showContent()
 
@@ -505,10 +511,12 @@ class BjtSearchListFragment : BaseFragment() {
             dismissLoadingDialog()
             finishRefresh()
 
-            // Only a failed first page shows the error view with a retry. A failed later page only
-            // stops the loading indicators, and the raised page number is kept.
+            // Only a failed first page shows the error view with a retry. A failed later page
+            // stops the loading indicators and lowers the page again, so it is asked once more.
             if (page == 1) {
                 loadView.showError(it.code, it.message) { loadData(true) }
+            } else {
+                page--
             }
         })
     }

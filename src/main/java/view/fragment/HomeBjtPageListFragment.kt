@@ -33,6 +33,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import loadview.LoadService
 import loadview.LoadViewImpl
@@ -71,6 +72,8 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     // 每页显示数量
     private var pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
 
     /**
      * Filled by ARouter.inject in initView and read by loadList to pick which tables to query.
@@ -86,12 +89,13 @@ class HomeBjtPageListFragment : BaseFragment() {
         }
 
         /**
-         * Puts the label into the arguments under the key "message" on a new instance.
+         * Puts the label into the arguments under the key "fragmentMessage", which the injector
+         * reads, on a new instance.
          */
         fun createWithMessage(message: String): HomeBjtPageListFragment {
             val fragment = HomeBjtPageListFragment()
             val bundle = Bundle()
-            bundle.putString("message", message)
+            bundle.putString("fragmentMessage", message)
             fragment.arguments = bundle
             return fragment
         }
@@ -184,21 +188,22 @@ class HomeBjtPageListFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
 
         // On error only page 1 swaps in the error view with a retry; a failed later page keeps the
-        // list already shown.
-        subscribeResult(observable,
+        // list already shown and lowers page again, so the next load-more asks for it.
+        request?.dispose()
+        request = subscribeResult(observable,
             onSuccess = {
                 finishRefresh()
                 loadView.showContent()
 
                 if (page == 1) {
-                    // An empty first page disables both gestures and arms the load view's retry;
-                    // models is left as it was.
+                    // An empty first page disables both gestures and shows the empty view, whose
+                    // retry reloads; models is left as it was.
                     if (it.data?.records == null || (it.data?.records?.size
                             ?: 0) <= 0
                     ) {
                         mViewBinding.rootView.setEnableLoadMore(false)
                         mViewBinding.rootView.setEnableRefresh(false)
-                        loadView.setRetryListener {
+                        loadView.showEmpty {
                             loadList(true)
                         }
                     } else {
@@ -234,6 +239,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                     onRetryAction = {
                         loadList(true)
                     })
+                else page--
             }
         )
     }
@@ -302,6 +308,9 @@ class HomeBjtPageListFragment : BaseFragment() {
                                 binding.specializedTypeButton.visibility = View.GONE
                             }
 
+                        } else {
+                            binding.serviceTypeButton.visibility = View.GONE
+                            binding.specializedTypeButton.visibility = View.GONE
                         }
                         binding.cityText.text = model.city ?: "-"
                         val distance = model.distance

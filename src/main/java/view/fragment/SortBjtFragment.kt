@@ -618,6 +618,8 @@ class SortBjtFragment : BaseFragment() {
             // findViewByPosition can return null even inside the visible range; the fallback
             // scrolls by minus the top padding.
             val scrollReallyDistance = targetView?.top ?: (0 - mViewBinding.fragBjtSortRightRecyclerView.paddingTop)
+            // Already at the top: no scroll runs, so no idle event would clear scrollPending.
+            if (scrollReallyDistance == 0) return
             mViewBinding.fragBjtSortRightRecyclerView.smoothScrollBy(0, scrollReallyDistance)
         } else {
             // 如果目标项不在可见区域，使用 smoothScroller 滚动并对齐到顶部

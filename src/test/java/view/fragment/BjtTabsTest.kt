@@ -1,6 +1,9 @@
 package view.fragment
 
+import com.obtaza.frames
 import com.obtaza.idleUntil
+import com.obtaza.business.mine.UserInfoActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
@@ -52,6 +55,28 @@ class BjtTabsTest : HostedFragmentTest() {
             assertEquals(BjtMechanicalGoodsDetailActivity::class.java.name, detail.component!!.className)
             assertEquals(shown[0], detail.getStringExtra("id"))
         }
+        val made = host(HomeBjtPageListFragment.createWithMessage("设备")).findViewById<RecyclerView>(R.id.page_recycler_view)
+        idleUntil { made.adapter!!.itemCount > 0 }
+        assertEquals(listOf("eq1", "eq2"), made.bindingAdapter.models!!.map { (it as HomeBjtPageListModel).id!! }.sorted())
+    }
+
+    @Test
+    fun teamListingsShowTheEmptyViewWithItsRetryAndARefreshedRowWithoutTagsHidesThem() {
+        val bjt = server.seed().getAsJsonArray("bjt")
+        val teams = bjt.filter { it.asJsonObject["tableName"].asString == "enterprise" }
+        teams.forEach { bjt.remove(it) }
+        val activity = host("/appRouter/home/bjtHomePageListFragment", "fragmentMessage" to "班组")
+        val message = activity.findViewById<TextView>(R.id.load_view_message)
+        idleUntil { message.isShown && message.text.toString() == "暂无数据" }
+        teams.forEach { bjt.add(it) }
+        activity.findViewById<View>(R.id.load_view_btn).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.page_recycler_view)
+        val tag = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.item_bjt_enterprise_sb_service_type) }
+        idleUntil { tag()?.isShown == true }
+        teams.forEach { it.asJsonObject.remove("tags") }
+        val refresh = list.parent as SmartRefreshLayout
+        idleUntil { frames(); refresh.autoRefresh() }
+        idleUntil { frames(); tag()?.visibility == View.GONE }
     }
 
     @Test
@@ -71,7 +96,7 @@ class BjtTabsTest : HostedFragmentTest() {
     }
 
     @Test
-    fun mineHeaderOffersSignInAndThenShowsTheUsersNameAndPhone() {
+    fun mineHeaderOffersSignInThenShowsTheUsersNameAndPhoneAndReloadsAfterTheProfileEditor() {
         val activity = host("/appRouter/home/bjtMineFragment")
         val name = activity.findViewById<TextView>(R.id.mine_head_tv_name)
         assertEquals("登录/注册", name.text)
@@ -81,6 +106,13 @@ class BjtTabsTest : HostedFragmentTest() {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra(SignInActivity.EXTRA_TOKEN, token("13800000000")))
         idleUntil { name.text == "李明" }
         assertEquals("13800000000", activity.findViewById<TextView>(R.id.mine_head_tv_name_tip).text)
+        // The profile editor's OK result reloads the header.
+        server.seed().getAsJsonArray("users").map { it.asJsonObject }.first { it["phoneNumber"].asString == "13800000000" }.addProperty("realName", "王芳")
+        activity.findViewById<View>(R.id.frag_bjt_mine_head_body_cl).performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(UserInfoActivity::class.java.name, edit.component!!.className)
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
+        idleUntil { name.text == "王芳" }
     }
 
     @Test

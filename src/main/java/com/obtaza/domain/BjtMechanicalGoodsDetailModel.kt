@@ -36,9 +36,9 @@ data class BjtMechanicalGoodsDetailModel(
     }
     /**
      * With a unit, price "100" and unit "台" give "100/台"; without one, the bare price or an empty
-     * string is returned.
+     * string is returned. A missing price counts as an empty string in both.
      */
-    fun priceFormat(): String = if (unit.isNullOrEmpty()) price ?: "" else String.format("%s/%s", price, unit)
+    fun priceFormat(): String = if (unit.isNullOrEmpty()) price ?: "" else String.format("%s/%s", price ?: "", unit)
 
     fun brandFormat(): String {
         if (brand.isNullOrEmpty()) {

@@ -56,7 +56,7 @@ data class HomeBjtPageListModel(
     if (decimal == null || decimal.compareTo(BigDecimal.ZERO) == 0 ){
       return "距您-km"
     }
-    return "距您" + decimal.divide(BigDecimal(1000), 1, RoundingMode.HALF_UP).stripTrailingZeros() + "km"
+    return "距您" + decimal.divide(BigDecimal(1000), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "km"
   }
 
   fun formatPriceText(price: String?, unit: String?): SpannableString {

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import signin.SignInActivity
+import helpers.startActivity
 
 /** What the base classes give every page: load view, confirm dialog, permissions, sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +102,12 @@ class BaseClassesTest {
         val codes = mutableListOf<Int>()
         @Subscribe
         fun on(event: MessageEvent) { codes += event.code }
+    }
+
+    @Test
+    fun aFragmentWithoutItsActivityStartsNothing() {
+        androidx.fragment.app.Fragment().startActivity(ScanActivity::class.java)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
