@@ -8,6 +8,7 @@ package camera.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.obtaza.databinding.ItemCameraBinding
 import com.obtaza.domain.CameraModel
 import com.obtaza.util.GlideImageLoadUtil
@@ -51,6 +52,8 @@ class CameraAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.textTitle.text = item.title
             if (!StringUtil.isEmpty(item.image)) {
                 GlideImageLoadUtil.getinstance().loadImageFromUrl(item.image, binding.imgIcon)
+            } else {
+                Glide.with(binding.imgIcon).clear(binding.imgIcon)
             }
         }
     }

@@ -59,7 +59,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Image entries get fresh click handlers on every bind because holders are recycled, while
         // header entries only have their text set.
-        if (items?.get(position)?.viewType == viewTypeNormal) {
+        if (items?.get(position)?.viewType != viewTypeAdd) {
             val myViewHolder = holder as MediaViewHolder
             myViewHolder.bind(img)
             myViewHolder.binding.checkBox.setOnClickListener {
@@ -107,13 +107,15 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var requestOptions: RequestOptions? = null
 
         fun bind(bean: CameraImg) {
-            // With an empty url nothing is loaded, and the view keeps whatever drawable it already
-            // had.
+            // With an empty url nothing is loaded, and a recycled view's picture or pending load is
+            // cleared.
             if (!StringUtil.isEmpty(bean.url)) {
                 Glide.with(binding.imageView.context)
                     .load(bean.url)
                     .apply(buildRequestOptions())
                     .into(binding.imageView)
+            } else {
+                Glide.with(binding.imageView.context).clear(binding.imageView)
             }
         }
 

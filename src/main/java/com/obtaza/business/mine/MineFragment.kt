@@ -54,6 +54,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import helpers.showToast
+import helpers.startActivityForResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
@@ -288,8 +289,7 @@ class MineFragment : BaseFragment() {
         if (!LoginUtil.isLogin()) {
             navigateToLogin()
         } else {
-            ARouter.getInstance().build("/appRouter/mine/userInfoEdit")
-                .navigation(requireActivity(), REQUEST_USER_INFO_EDIT)
+            startActivityForResult(REQUEST_USER_INFO_EDIT, UserInfoActivity::class.java)
         }
     }
 
@@ -485,7 +485,8 @@ class MineFragment : BaseFragment() {
      * cancelable, so the user must pick a button, and it is shown only if not already visible.
      */
     private fun showPermissionRationale(type: Int) {
-        if (permissionDialog == null) {
+        // Built anew whenever none is showing, so its text and request follow this type.
+        if (permissionDialog?.isShowing != true) {
             val message: String = if (type == 1) {
                 "请允许使用相机权限，我们需要调用您设备的相机来进行拍照设置头像。"
             } else {
@@ -785,16 +786,15 @@ class MineFragment : BaseFragment() {
                             uploadAvatar(fileMD5, photoFileName)
                         }
                     } else {
-                        // Before Q the picked image is decoded from its content stream and
-                        // re-encoded as JPEG at quality 100.
+                        // Before Q the picked image is decoded from its content stream, which is
+                        // then closed, and re-encoded as JPEG at quality 100; a file that does not
+                        // decode uploads nothing.
                         val mBitmap =
-                            BitmapFactory.decodeStream(
-                                data.data?.let {
-                                    requireActivity().contentResolver.openInputStream(
-                                        it
-                                    )
-                                }
-                            )
+                            data.data?.let {
+                                requireActivity().contentResolver.openInputStream(
+                                    it
+                                ).use(BitmapFactory::decodeStream)
+                            } ?: return
                         val baos = ByteArrayOutputStream()
                         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                         val byteArray = baos.toByteArray()

@@ -40,6 +40,8 @@ class MyCollectActivity : MyBaseActivity() {
      */
     private var page = 1
     private var pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: io.reactivex.disposables.Disposable? = null
 
     /**
      * Lazy, so the binding is created on first use after the layout is inflated rather than during
@@ -58,7 +60,8 @@ class MyCollectActivity : MyBaseActivity() {
         params["ctype"] = 1
         val y = ApiClient.getApiService().getCollectList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        y.subscribeResult({ value: EntityListRecords<HomeListModel> ->
+        request?.dispose()
+        request = y.subscribeResult({ value: EntityListRecords<HomeListModel> ->
             dismissLoadingDialog()
             finishRefresh()
             // Page 1 means a first load or a refresh, so the old items are dropped and the list

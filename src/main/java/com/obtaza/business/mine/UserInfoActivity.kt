@@ -600,19 +600,18 @@ class UserInfoActivity : MyBaseActivity() {
                         // and sent as both the file part name and the fileName field.
                         val fileName = System.currentTimeMillis().toString() + "_bjt.jpg"
                         // On Android 10 and later the file's bytes are sent unchanged. Below that,
-                        // the image is decoded to a Bitmap and re-encoded as JPEG at quality 100.
+                        // the image is decoded to a Bitmap and re-encoded as JPEG at quality 100;
+                        // one that does not decode is not sent.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val uri = Uri.parse(images[0])
                             val file = FileUtil.uriToFile(this@UserInfoActivity, uri)!!
                             uploadImageBytes(file.readBytes(), fileName)
                         } else {
-                            val bitmap = BitmapFactory.decodeStream(
-                                contentResolver.openInputStream(
-                                    Uri.parse(
-                                        images[0]
-                                    )
+                            val bitmap = contentResolver.openInputStream(
+                                Uri.parse(
+                                    images[0]
                                 )
-                            )
+                            ).use(BitmapFactory::decodeStream) ?: return
                             val outputStream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             val uploadImages = outputStream.toByteArray()
@@ -731,9 +730,8 @@ class UserInfoActivity : MyBaseActivity() {
                             val file = FileUtil.uriToFile(this@UserInfoActivity, uri)!!
                             uploadImageBytes(file.readBytes(), fileName)
                         } else {
-                            val bitmap = BitmapFactory.decodeStream(
-                                contentResolver.openInputStream(Uri.parse(images[0]))
-                            )
+                            val bitmap = contentResolver.openInputStream(Uri.parse(images[0]))
+                                .use(BitmapFactory::decodeStream) ?: return
                             val outputStream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             val imageBytes = outputStream.toByteArray()

@@ -875,6 +875,7 @@ class MyCameraActivity : MyBaseActivity() {
     override fun onPause() {
         super.onPause()
         orientationListener?.disable()
+        closeCamera()
     }
 
     override fun onPermissionFail(requestCode: Int) {
@@ -894,13 +895,16 @@ class MyCameraActivity : MyBaseActivity() {
     }
 
     /**
-     * Re-enables orientation only in normal mode, so a preview resumed from the background keeps
-     * its frozen rotation.
+     * Re-enables orientation and reopens the camera that onPause closed only in normal mode, so a
+     * preview resumed from the background keeps its frozen rotation.
      */
     override fun onResume() {
         super.onResume()
         if ("拍照" == binding.textTake.text) {
             orientationListener?.enable()
+            if (!binding.mCameraView.isOpened()) {
+                openCamera()
+            }
         }
     }
 

@@ -56,10 +56,11 @@ class DownloadFileCoroutine(
                     .build()
             ).execute()
         val responseBody: ResponseBody? = response.body()
-        // OkHttp reports an unknown length as -1, so a missing body, an unknown length and an
-        // empty body all take the failure branch.
+        // OkHttp reports an unknown length as -1, so an error status, a missing body, an unknown
+        // length and an empty body all take the failure branch, which closes the response.
         val responseBodyLength = responseBody?.contentLength() ?: 0L
-        if (responseBody == null || responseBodyLength <= 0) {
+        if (!response.isSuccessful || responseBody == null || responseBodyLength <= 0) {
+            response.close()
             // Dialogs and notifications are touched only from the main thread, hence each result
             // is launched on Dispatchers.Main.
             coroutineScope.launch(Dispatchers.Main) {
@@ -109,6 +110,7 @@ class DownloadFileCoroutine(
             // are read.
             val insertUri = contentResolver.insert(volumeUri, contentValues)
             if (insertUri == null) {
+                response.close()
                 coroutineScope.launch(Dispatchers.Main) {
                     DownloadFailureNotifier(activity, errorDialog).run()
                 }

@@ -10,6 +10,7 @@
 package com.obtaza.business.webview
 
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -53,8 +54,15 @@ class SaveBitmapLauncher(
         }
 
         // Passing this coroutine's own scope makes the isActive checks in copyChunks follow its
-        // cancellation, and makes every Main report a child of it.
-        scope.launch(Dispatchers.IO) { saveBitmap(this) }
+        // cancellation, and makes every Main report a child of it. A storage or provider error
+        // (no permission, a full disk) is answered as a write failure.
+        scope.launch(Dispatchers.IO) {
+            try {
+                saveBitmap(this)
+            } catch (e: Exception) {
+                launch(Dispatchers.Main) { saveWriteFailure(failureMap, activity) }
+            }
+        }
     }
 
     private suspend fun saveBitmap(scope: CoroutineScope) {
@@ -257,7 +265,7 @@ class SaveBitmapLauncher(
         activity: DsBridgeWebActivity,
         savedBitmap: Bitmap,
     ) {
-        Uri.fromFile(file)
+        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         successMap["msg"] = "保存成功！"
         successMap["isSuccess"] = true
         activity.mJSApi.mHandler?.complete(JSONObject(successMap))

@@ -147,7 +147,8 @@ class CameraScreensTest : BackendScreenTest() {
     @Test
     fun myPhotosListsSavedPhotosUnderTheirDateAndRemovesTheChecked() {
         signInAt("青秀区")
-        post("api/camera/image/save", """{"name":"a.jpg","url":"${server.url()}files/img/a.png","modelId":"cm1"}""")
+        // a.jpg comes with a view type of neither a header (1) nor a plain image (0): it shows as an image.
+        post("api/camera/image/save", """{"name":"a.jpg","url":"${server.url()}files/img/a.png","modelId":"cm1","viewType":2}""")
         post("api/camera/image/save", """{"name":"b.jpg","url":"${server.url()}files/img/b.png","modelId":"cm2"}""")
         val today = savedPhotos().getJSONObject(0).getString("showTime")
         app.startActivity(Intent(app, MyGalleryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -37,6 +37,7 @@ import com.obtaza.util.FileTools
 import com.obtaza.util.LoginUtil
 import com.obtaza.util.TencentLocationUtils
 import com.obtaza.widget.SelectedImagePopupWindow
+import com.obtaza.widget.dialog.DownloadProgressDialog
 import com.obtaza.widget.dialog.UpdateDialog
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
 import java.net.URLDecoder
 
 /** The web container opened by its route against the backend stand-in, and the page's bridge calls. */
@@ -227,9 +230,21 @@ class WebContainerTest {
         shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
         val offered = { ShadowDialog.getShownDialogs().count { it is UpdateDialog } }
         waitFor { offered() == 1 }
+        // A version whose file the server doesn't have: the error page is not installed.
+        val version = server.seed().getAsJsonObject("version")
+        val apk = version["url"].asString
+        version.addProperty("url", "{base}files/无此文件.apk")
         send("checkUpdate", null)
         waitFor { offered() == 2 }
-        assertEquals(2, offered())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.update_confirm).performClick()
+        val downloaded = { ShadowDialog.getLatestDialog().let { it is DownloadProgressDialog && !it.isShowing } }
+        waitFor(downloaded)
+        assertTrue(downloaded())
+        assertNull(shadowOf(page).nextStartedActivity)
+        version.addProperty("url", apk)
+        send("checkUpdate", null)
+        waitFor { offered() == 3 }
+        assertEquals(3, offered())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.update_confirm).performClick()
         waitFor { shadowOf(page).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val install = shadowOf(page).nextStartedActivity
@@ -274,6 +289,11 @@ class WebContainerTest {
         assertEquals(true to "保存成功！", saved.get("isSuccess") to saved.get("msg"))
         assertEquals("Pictures/ExampleApp", media.rows["1"]!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertTrue(file.size() > 0)
+        // A full disk: the write fails and the page is answered so.
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2),
+            object : OutputStream() { override fun write(b: Int) = throw IOException("No space left on device") })
+        val full = call("saveImage", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)) as JSONObject
+        assertEquals(false to "保存失败：文件写入失败", full.get("isSuccess") to full.get("msg"))
     }
 
     @Test
