@@ -277,7 +277,7 @@ public final class BackendServer {
             ex.getResponseHeaders().add("Content-Disposition", "attachment");
             send(ex, 200, "application/octet-stream", str(seed.getAsJsonObject("files"), name).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(ex, 404, "text/plain", new byte[0]);
+            send(ex, 404, "text/plain; charset=utf-8", "文件不存在".getBytes(StandardCharsets.UTF_8));
         }
     }
 
