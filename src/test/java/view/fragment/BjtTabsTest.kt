@@ -58,6 +58,8 @@ class BjtTabsTest : HostedFragmentTest() {
         val made = host(HomeBjtPageListFragment.createWithMessage("设备")).findViewById<RecyclerView>(R.id.page_recycler_view)
         idleUntil { made.adapter!!.itemCount > 0 }
         assertEquals(listOf("eq1", "eq2"), made.bindingAdapter.models!!.map { (it as HomeBjtPageListModel).id!! }.sorted())
+        // A whole number of ten kilometres reads plainly.
+        assertEquals("距您10km", (made.bindingAdapter.models!![0] as HomeBjtPageListModel).formatDistance(java.math.BigDecimal(10000)))
     }
 
     @Test

@@ -52,6 +52,7 @@ import api.ApiClient
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import helpers.showToast
 
@@ -72,6 +73,8 @@ class BusinessFragment : BaseFragment() {
      * increments it.
      */
     private var pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
     /**
      * Overwritten with the located province after a fix; if it is null, loadData sends the same
      * default string instead.
@@ -421,7 +424,8 @@ class BusinessFragment : BaseFragment() {
         if (showLoading) loadView.showLoading()
         // page and pageSize go out as current and size. A null province or city is replaced by the
         // defaults.
-        ApiClient.getApiService()
+        request?.dispose()
+        request = ApiClient.getApiService()
             .fetchHomeList(hashMapOf(
                 "current" to page,
                 "size" to pageSize,

@@ -23,6 +23,7 @@ import com.obtaza.extension.subscribeResult
 import com.obtaza.network.subscriber.ExceptionHandle
 import com.obtaza.util.EventCode
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import loadview.LoadService
 import loadview.LoadViewImpl
@@ -46,6 +47,8 @@ class HomeBbtPageListFragment : BaseFragment() {
      */
     private var page = 1
     private val pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
 
     override fun setLayoutId(): Int {
         return R.layout.fragment_bbt_page_list
@@ -81,7 +84,8 @@ class HomeBbtPageListFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
         // Both callbacks end refreshing, so the refresh indicator is stopped whether the call
         // succeeds or fails.
-        subscribeResult(observable, { result ->
+        request?.dispose()
+        request = subscribeResult(observable, { result ->
             finishRefresh()
             loadView.showContent()
             // On page 1, any non-empty result replaces the list; an empty or missing result leaves

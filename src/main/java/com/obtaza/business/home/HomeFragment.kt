@@ -47,6 +47,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.tencent.map.geolocation.TencentLocation
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import adapter.MarqueeSearchAdapter
 import marquee.StatisticsMarqueeAdapter
@@ -84,6 +85,8 @@ class HomeFragment : BaseFragment() {
      * leaves the previous ticker entries showing.
      */
     private val statisticsTexts = mutableListOf<String>()
+    /** The statistics request in flight, disposed with the view. */
+    private var statisticsRequest: Disposable? = null
 
     // Tab标题数组
     private val tabTitles = arrayOf("推荐", "材料", "设备")
@@ -139,6 +142,12 @@ class HomeFragment : BaseFragment() {
         super.onStop()
         binding.dataMarquee.stopFlipping()
         binding.searchMarquee.stopFlipping()
+    }
+
+    /** A statistics request still in flight is disposed with the view, so no reply lands on it. */
+    override fun onDestroyView() {
+        statisticsRequest?.dispose()
+        super.onDestroyView()
     }
 
     private fun initClickListeners() {
@@ -219,7 +228,7 @@ class HomeFragment : BaseFragment() {
 
         // The success callback and the error callback both call refreshLayout.finishRefresh(), so it
         // runs whichever way the request ends.
-        disposable.subscribeResult(
+        statisticsRequest = disposable.subscribeResult(
             { response ->
                 binding.refreshLayout.finishRefresh()
                 // A response whose data is null changes neither statisticsTexts nor the adapter.

@@ -25,6 +25,7 @@ import helpers.showToast
 import loadview.LoadService
 import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(
@@ -49,6 +50,8 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
      */
     private var page = 1
     private var pageSize = 20
+    /** The request in flight; a new one disposes it, so a late reply never lands on a newer list. */
+    private var request: Disposable? = null
     private var items: MutableList<HomeBbtPageListModel>? = null
     private lateinit var mAdapter: HomeNewsAdapter
     @JvmField
@@ -77,7 +80,8 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
         observable = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        subscribeResult(
+        request?.dispose()
+        request = subscribeResult(
             observable,
             { result ->
                 finishRefresh()
