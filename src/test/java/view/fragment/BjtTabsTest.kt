@@ -2,7 +2,6 @@ package view.fragment
 
 import com.obtaza.frames
 import com.obtaza.idleUntil
-import com.obtaza.business.mine.UserInfoActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -108,13 +107,7 @@ class BjtTabsTest : HostedFragmentTest() {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra(SignInActivity.EXTRA_TOKEN, token("13800000000")))
         idleUntil { name.text == "李明" }
         assertEquals("13800000000", activity.findViewById<TextView>(R.id.mine_head_tv_name_tip).text)
-        // The profile editor's OK result reloads the header.
-        server.seed().getAsJsonArray("users").map { it.asJsonObject }.first { it["phoneNumber"].asString == "13800000000" }.addProperty("realName", "王芳")
-        activity.findViewById<View>(R.id.frag_bjt_mine_head_body_cl).performClick()
-        val edit = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(UserInfoActivity::class.java.name, edit.component!!.className)
-        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
-        idleUntil { name.text == "王芳" }
+        editProfileAndSeeTheNewName(activity, R.id.frag_bjt_mine_head_body_cl, name)
     }
 
     @Test

@@ -1,8 +1,14 @@
 package view.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.obtaza.Backend
+import com.obtaza.business.mine.UserInfoActivity
+import com.obtaza.idleUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -10,9 +16,11 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import signin.SignInActivity
 
@@ -39,6 +47,19 @@ abstract class HostedFragmentTest {
         val postcard = ARouter.getInstance().build(route)
         extras.forEach { postcard.withString(it.first, it.second) }
         return host(postcard.navigation() as Fragment)
+    }
+
+    /**
+     * Renames 13800000000's profile on the server, taps the view that opens the profile editor and
+     * answers it OK: the mine header then shows the new name.
+     */
+    protected fun editProfileAndSeeTheNewName(activity: AppCompatActivity, opener: Int, name: TextView) {
+        server.seed().getAsJsonArray("users").map { it.asJsonObject }.first { it["phoneNumber"].asString == "13800000000" }.addProperty("realName", "王芳")
+        activity.findViewById<View>(opener).performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(UserInfoActivity::class.java.name, edit.component!!.className)
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
+        idleUntil { name.text == "王芳" }
     }
 
     /** A sign-in token of the backend stand-in for the phone. */

@@ -3,9 +3,7 @@ package com.obtaza.business.home
 import com.obtaza.frames
 import com.obtaza.idleUntil
 import com.obtaza.offline
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.view.MotionEvent
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.obtaza.R
 import com.obtaza.business.mine.MineFragment
-import com.obtaza.business.mine.UserInfoActivity
 import com.obtaza.business.mine.UserAgreementSpan
 import com.obtaza.business.search.SearchPersonListActivity
 import com.obtaza.business.webview.DsBridgeWebActivity
@@ -133,13 +130,7 @@ class HomeBbtFragmentsTest : HostedFragmentTest() {
         val activity = host(MineFragment.newInstance(""))
         val name = activity.findViewById<TextView>(R.id.mine_head_tv_name)
         idleUntil { name.text == "李明" }
-        // The profile editor's OK result reloads the header.
-        server.seed().getAsJsonArray("users").map { it.asJsonObject }.first { it["phoneNumber"].asString == "13800000000" }.addProperty("realName", "王芳")
-        activity.findViewById<View>(R.id.mine_head_iv_avatar).performClick()
-        val edit = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(UserInfoActivity::class.java.name, edit.component!!.className)
-        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Intent())
-        idleUntil { name.text == "王芳" }
+        editProfileAndSeeTheNewName(activity, R.id.mine_head_iv_avatar, name)
         activity.findViewById<View>(R.id.mine_btn_login_out).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { !LoginUtil.isLogin() }
