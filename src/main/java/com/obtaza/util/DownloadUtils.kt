@@ -39,9 +39,11 @@ object DownloadUtils {
                 url.isEmpty() -> main { DsBridgeWebActivity.SaveFileUrlEmptyHandler(activity, dialog, map).run() }
                 fileName.isEmpty() -> main { DsBridgeWebActivity.SaveFileNameEmptyHandler(activity, dialog, map).run() }
                 else -> {
-                    val body = runCatching { DownloadFileUtils.okHttpClient.newCall(Request.Builder().url(url).build()).execute().body() }.getOrNull()
+                    val response = runCatching { DownloadFileUtils.okHttpClient.newCall(Request.Builder().url(url).build()).execute() }.getOrNull()
+                    val body = response?.takeIf { it.isSuccessful }?.body()
                     val length = body?.contentLength() ?: 0L
                     if (body == null || length <= 0) {
+                        response?.close()
                         main { DsBridgeWebActivity.SaveFileBodyEmptyHandler(activity, dialog, map).run() }
                         return@withContext
                     }

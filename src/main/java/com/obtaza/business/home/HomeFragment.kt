@@ -226,6 +226,8 @@ class HomeFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
+        // A request still in flight gives way to this one, which finishes the refresh in its place.
+        statisticsRequest?.dispose()
         // The success callback and the error callback both call refreshLayout.finishRefresh(), so it
         // runs whichever way the request ends.
         statisticsRequest = disposable.subscribeResult(

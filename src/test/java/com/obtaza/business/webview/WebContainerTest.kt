@@ -136,6 +136,9 @@ class WebContainerTest {
         val noName = call("saveFile", JSONObject().put("fileUrl", server.url() + "files/企业资质说明.txt").put("fileName", "")) as JSONObject
         assertEquals(false, noName.get("isSuccess"))
         assertEquals("保存失败：文件名为空", noName.get("msg"))
+        val missing = call("saveFile", JSONObject().put("fileUrl", server.url() + "files/没有.pdf").put("fileName", "没有.pdf")) as JSONObject
+        assertEquals(false, missing.get("isSuccess"))
+        assertEquals(setOf("1"), media.rows.keys)
     }
 
     @Test
