@@ -41,8 +41,8 @@ fun offline(block: () -> Unit) {
     try { block() } finally { PermissionCodes.baseUrl = live }
 }
 
-/** Lets the main looper run a few frames (a pull's animation). */
-fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+/** Lets the main looper run for a while, by default a few frames (a pull's animation). */
+fun frames(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 /** Lets the main looper run until the condition holds (the backend answers on other threads). */
 fun idleUntil(condition: () -> Boolean) {

@@ -200,9 +200,6 @@ class LaunchHomeTest {
         assertEquals(2, ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().size)
     }
 
-    /** Lets the main looper run for the time, frame by frame. */
-    private fun frames(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     @Test
     fun pullToRefreshAsksForTheStatisticsAgainAndBackToTopShowsOnlyWhileTheHeaderIsCollapsed() {
         val home = start(HomeActivity::class.java)
