@@ -137,13 +137,13 @@ class SearchPersonListActivity : MyBaseActivity(){
 
             mAdapter.setData(personList)
             mAdapter.notifyDataSetChanged()
-        }, { res: ExceptionHandle.ApiError ->
+        }, { error: ExceptionHandle.ApiError ->
             loadView.showContent()
             finishRefresh()
             // A failure on a later page ends the refresh and steps pageNum back to it. Only a
             // page-1 failure shows the error view, whose retry reloads with the loading view.
             if (pageNum == 1){
-                loadView.showError(res.code, res.message) {
+                loadView.showError(error.code, error.message) {
                     loadPersons(true)
                 }
             }else {

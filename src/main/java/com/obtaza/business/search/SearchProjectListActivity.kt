@@ -119,12 +119,12 @@ class SearchProjectListActivity : MyBaseActivity() {
 
     private fun initSearchInput() {
         binding.searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Each text change restarts from page 1 and sends a request, so typing several
             // characters sends one request per change.
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 key = sequence.toString().trim()
                 pageNum = 1
                 loadData(true)
