@@ -132,9 +132,9 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
     }
 
     private fun initToolbar() {
-        binding?.toolbar?.title = ""
+        binding.toolbar.title = ""
         binding.toolbarTitle.text = title ?: "建设工程企业"
-        setSupportActionBar(binding?.toolbar)
+        setSupportActionBar(binding.toolbar)
         val immersionBar = ImmersionBar.with(this)
 
         immersionBar.titleBar(binding.toolbar)
@@ -149,7 +149,7 @@ class SearchConstructionEnterpriseListActivity : MyBaseActivity() {
 
     // 搜索功能
     private fun initSearch() {
-        binding?.searchEditText?.addTextChangedListener(object : TextWatcher {
+        binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 key = s.toString().trim()
                 pageNum = 1

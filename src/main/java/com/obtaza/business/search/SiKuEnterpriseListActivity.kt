@@ -76,7 +76,6 @@ class SiKuEnterpriseListActivity : MyBaseActivity() {
             map["newsType"] = "部发文件"
             ApiClient.getApiService().newsList(map)
         }
-        ApiClient.getApiService()
         observable = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
