@@ -117,7 +117,7 @@ class EnterpriseCreditScoreListActivity : MyBaseActivity() {
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
-        // The first lambda handles a reply and the second an ApiException; both clear the load
+        // The first lambda handles a reply and the second an ApiError; both clear the load
         // view and end the refresh animation first, so neither outcome leaves a spinner showing.
         request?.dispose()
         request = subscribeResult(observable, { ret ->

@@ -4,7 +4,7 @@
  * pageSize. Typing or pressing search resets to page 1 and reloads, and the refresh layout's pull
  * and load-more callbacks adjust currentPage before calling loadData. Each response either
  * replaces dataList on page 1 or appends to it, and the adapter is then handed the list and
- * redrawn. onInitView must create loadView and mAdapter before the first loadData, because both
+ * redrawn. initView must create loadView and mAdapter before the first loadData, because both
  * are lateinit and used inside the response callbacks.
  */
 package com.obtaza.business.search
