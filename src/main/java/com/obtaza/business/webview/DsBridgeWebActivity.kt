@@ -1341,12 +1341,12 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100, sticky = false)
     @Throws(UnsupportedEncodingException::class, JSONException::class)
-    fun event(b: MessageEvent) {
-        if (b.code == 10218) {
+    fun event(event: MessageEvent) {
+        if (event.code == 10218) {
             // 关闭当前页面
             showToast(" EventBus closeCurrentPage")
             onBackPressed()
-        } else if (b.code == EventCode.LOGIN_STATUS_CHANGE) {
+        } else if (event.code == EventCode.LOGIN_STATUS_CHANGE) {
             // 用户登录状态变化
             if (LoginUtil.isLogin()) {
                 val userJson = Gson().toJson(LoginUtil.getUserInfoLogin(this@DsBridgeWebActivity))
@@ -1354,26 +1354,26 @@ class DsBridgeWebActivity : MyBaseActivity() {
             } else {
                 mJSApi.mLoginHandler?.complete(null)
             }
-        } else if (b.code == EventCode.UPDATE_WEB_VERSION) {
+        } else if (event.code == EventCode.UPDATE_WEB_VERSION) {
             // H5文件有更新
             println("")
             mWebView.clearCache(true) // 同时清除磁盘缓存
             mWebView.clearHistory()
-        } else if (b.code == EventCode.SCAN_SUCCESS) {
+        } else if (event.code == EventCode.SCAN_SUCCESS) {
             // 扫一扫结果返回
             val map = mutableMapOf<String, Any?>()
-            map["content"] = b.data
+            map["content"] = event.data
             mJSApi.mHandler?.complete(JSONObject(map))
-        } else if (b.code == EventCode.MAP_POINE_RESULT) {
+        } else if (event.code == EventCode.MAP_POINE_RESULT) {
             val map = mutableMapOf<String, Any?>()
-            if (b.data == null) {
+            if (event.data == null) {
                 map["isSuccess"] = false
             } else {
                 map["isSuccess"] = true
-                map["data"] = JSONObject(Gson().toJson(b.data))
+                map["data"] = JSONObject(Gson().toJson(event.data))
             }
             mJSApi.mHandler?.complete(JSONObject(map))
-        } else if (b.code == EventCode.GET_LOCATION_CITY_SUCCESS) {
+        } else if (event.code == EventCode.GET_LOCATION_CITY_SUCCESS) {
             val location: String
             val locationInfo = TencentLocationUtils.getLocationInfo(App.getContext())
             if (locationInfo != null) {
@@ -1382,39 +1382,39 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 mJSApi.mHandler?.complete(locationJson)
             }
 
-        } else if (b.code == EventCode.UPDATE_APP) {
+        } else if (event.code == EventCode.UPDATE_APP) {
             // 下载新版本
             LogUtils.e("", "showUpdataDialog")
             requestStoragePermission()
-        } else if (b.code == EventCode.WX_SHARE_FILE) {
+        } else if (event.code == EventCode.WX_SHARE_FILE) {
             // 小程序分享文件
-            handleShareFile(b)
-        } else if (b.code == EventCode.WX_SHARE_MINI) {
+            handleShareFile(event)
+        } else if (event.code == EventCode.WX_SHARE_MINI) {
             // 小程序分享小程序
-            val json = FastJSONObject.parseObject(b.data.toString())
+            val json = FastJSONObject.parseObject(event.data.toString())
             shareMiniProgram(json!!)
-        } else if (b.code == EventCode.WX_PAY_RESP) {
+        } else if (event.code == EventCode.WX_PAY_RESP) {
             // 微信支付返回值
             val map = mutableMapOf<String, Any?>()
-            if (b.data == null) {
+            if (event.data == null) {
                 map["isSuccess"] = false
                 map["msg"] = ""
             } else {
-                val payResult: FastJSONObject = FastJSONObject.parseObject(b.data.toString())
+                val payResult: FastJSONObject = FastJSONObject.parseObject(event.data.toString())
                 map["isSuccess"] = payResult.getString("Success")
                 map["msg"] = payResult.getString("Msg")
             }
             mJSApi.mHandler?.complete(JSONObject(map))
-        } else if (b.code == EventCode.SAVE_IMAGE) {
+        } else if (event.code == EventCode.SAVE_IMAGE) {
             // 保存图片到相册
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10+ 无需存储权限
-                saveBitmapToGallery(b.data as Bitmap)
+                saveBitmapToGallery(event.data as Bitmap)
             } else {
                 XXPermissions.with(this).permission(Permission.Group.STORAGE).unchecked()
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                saveBitmapToGallery(b.data as Bitmap)
+                                saveBitmapToGallery(event.data as Bitmap)
                             }
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -1434,8 +1434,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
                             }
                         })
             }
-        } else if (b.code == EventCode.PREVIEW_IMAGE) {
-            val json = FastJSONObject.parseObject(b.data.toString())
+        } else if (event.code == EventCode.PREVIEW_IMAGE) {
+            val json = FastJSONObject.parseObject(event.data.toString())
             var selectList: ArrayList<LocalMedia> = ArrayList()
             if (json != null) {
                 val urls = json.getJSONArray("urls")
@@ -1482,8 +1482,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     previewModel.startActivityPreview(startPosition, false, selectList)
                 }
             }
-        } else if (b.code == EventCode.PREVIEW_IMAGE_AND_VIDEO) {
-            val json = FastJSONObject.parseObject(b.data.toString())
+        } else if (event.code == EventCode.PREVIEW_IMAGE_AND_VIDEO) {
+            val json = FastJSONObject.parseObject(event.data.toString())
             val selectList: ArrayList<LocalMedia> = ArrayList()
             if (json != null) {
                 val current = json.getString("current")
@@ -1536,8 +1536,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
                             selectList)
                 }
             }
-        } else if (b.code == EventCode.SAVE_FILE) {
-            val json = FastJSONObject.parseObject(b.data.toString())
+        } else if (event.code == EventCode.SAVE_FILE) {
+            val json = FastJSONObject.parseObject(event.data.toString())
             val fileName = json.getString("fileName")
             val fileUrl = json.getString("fileUrl")
             if (fileUrl.isEmpty()) {
@@ -1564,9 +1564,9 @@ class DsBridgeWebActivity : MyBaseActivity() {
                             }
                         })
             }
-        } else if (b.code == EventCode.WEB_SET_STATUS_BAR_COLOR && b.data != null) {
+        } else if (event.code == EventCode.WEB_SET_STATUS_BAR_COLOR && event.data != null) {
             binding.dsBridgeWebStatusBarView.setBackgroundColor(
-                    parseColor(b.data as String)
+                    parseColor(event.data as String)
             )
         }
     }
