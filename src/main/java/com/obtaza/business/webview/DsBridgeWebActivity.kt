@@ -122,6 +122,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
+import razerdp.basepopup.BasePopupFlag
 import razerdp.basepopup.BasePopupWindow
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
@@ -687,7 +688,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
         mWebView.layoutParams = layoutParams
         mWebView.disableJavascriptDialogBlock(false)
 
-        mWebView.overScrollMode = 2
+        mWebView.overScrollMode = View.OVER_SCROLL_NEVER
 
         // 将WebView添加到布局中
         binding.webViewContainer.addView(mWebView, 0)
@@ -909,7 +910,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
         selectImagePopup = SelectedImagePopupWindow(this)
         selectImagePopup.setPopupGravity(Gravity.BOTTOM)
         selectImagePopup.setOverlayStatusbar(true)
-        selectImagePopup.setOverlayStatusbarMode(268435456)
+        selectImagePopup.setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
         selectImagePopup.setOverlayNavigationBar(false)
         selectImagePopup.setOutSideDismiss(true)
         // 设置dismiss监听器
