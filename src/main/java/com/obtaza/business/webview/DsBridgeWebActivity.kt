@@ -217,10 +217,10 @@ class DsBridgeWebActivity : MyBaseActivity() {
      * - 传入非 0：使用该颜色
      * - 传入 0：优先根据 X5 截图颜色，其次使用系统 WebView 颜色
      */
-    fun applyStatusBarColor(WebViewColor: Int) {
-        if (WebViewColor != 0) {
+    fun applyStatusBarColor(color: Int) {
+        if (color != 0) {
             // 使用外部指定的状态栏颜色
-            binding.dsBridgeWebStatusBarView.setBackgroundColor(WebViewColor)
+            binding.dsBridgeWebStatusBarView.setBackgroundColor(color)
             return
         }
 
@@ -263,7 +263,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
     }
 
     /*** 启动相机*/
-    private fun openCamera3() {
+    private fun openCamera() {
         PictureSelector.create(this)
                 .openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(createCompressEngine())
@@ -452,7 +452,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
         )
 
         // 将map转换为RequestBody对象
-        val body = StringUtil.getMapStringValue(map, "system")
+        val system = StringUtil.getMapStringValue(map, "system")
                 ?.let { RequestBody.create(MediaType.parse("multipart/form-data"), it) }
         val type = StringUtil.getMapStringValue(map, "type")
                 ?.let { RequestBody.create(MediaType.parse("multipart/form-data"), it) }
@@ -468,9 +468,9 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 ?.let { RequestBody.create(MediaType.parse("multipart/form-data"), it) }
 
         showLoadingDialog()
-        val d = ApiClient.getApiService().uploadFile(
+        val upload = ApiClient.getApiService().uploadFile(
             path,
-            body,
+            system,
             type,
             creditNo,
             dirName,
@@ -481,7 +481,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        d.subscribeResult(
+        upload.subscribeResult(
             { entity ->
                 dismissLoadingDialog()
                 // 上传成功
@@ -555,14 +555,14 @@ class DsBridgeWebActivity : MyBaseActivity() {
         image.compressStyle = UMImage.CompressStyle.SCALE
 
         // 小程序消息封面图片
-        var co = json.getString("hdImageUrl")
-        if (!StringUtil.isEmpty(co)) {
-            if (!FileUtilKt().isUrl(co)) {
+        var cover = json.getString("hdImageUrl")
+        if (!StringUtil.isEmpty(cover)) {
+            if (!FileUtilKt().isUrl(cover)) {
                 try {
-                    if (co.contains(",")) {
-                        co = co.split(",")[1]
+                    if (cover.contains(",")) {
+                        cover = cover.split(",")[1]
                     }
-                    val thumbBitmap = FileUtilKt().decodeBase64ToBitmap(co)
+                    val thumbBitmap = FileUtilKt().decodeBase64ToBitmap(cover)
                     image = UMImage(this, thumbBitmap)
                     image.compressStyle = UMImage.CompressStyle.QUALITY
                     umMin.thumb = image
@@ -570,7 +570,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     umMin.thumb = image
                 }
             } else {
-                umMin.thumb = UMImage(this, co)
+                umMin.thumb = UMImage(this, cover)
             }
 
         } else {
@@ -710,22 +710,22 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
                 // 启动新的加载任务：延迟后根据页面颜色设置状态栏
                 loadJob = lifecycleScope.launch(Dispatchers.Main) {
-                    delay(time)
+                    delay(statusBarColorDelay)
                     applyStatusBarColor(0)
                 }
             }
 
-            override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-                super.onPageStarted(webView, str, bitmap)
-                println("onPageStarted ： $str ")
+            override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+                super.onPageStarted(webView, url, bitmap)
+                println("onPageStarted ： $url ")
                 showLoadingDialog()
             }
 
             override fun shouldOverrideUrlLoading(
                     webView: WebView?,
-                    str: String?
+                    url: String?
             ): Boolean {
-                return super.shouldOverrideUrlLoading(webView, str)
+                return super.shouldOverrideUrlLoading(webView, url)
             }
 
         }
@@ -747,7 +747,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
 
     private val downloadService = DownloadService()
     val whiteUrlList: MutableList<String> = ArrayList()
-    var time: Long = 500
+    var statusBarColorDelay: Long = 500
 
 
     fun downloadFile(url: String, name: String) {
@@ -956,8 +956,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
                         builder.append(type).append(';')
                         // 从映射表获取对应的文件类型
                         if (DownloadFileUtils.getMimeTypeMap().containsKey(type)) {
-                            val s = DownloadFileUtils.getMimeTypeMap()[type] as String
-                            fileType.add(s)
+                            val mimeType = DownloadFileUtils.getMimeTypeMap()[type] as String
+                            fileType.add(mimeType)
                         }
                     }
                 }
@@ -991,9 +991,9 @@ class DsBridgeWebActivity : MyBaseActivity() {
                 return true
             }
 
-            override fun onProgressChanged(webView: WebView?, i: Int) {
-                super.onProgressChanged(webView, i)
-                if (i < 100) {
+            override fun onProgressChanged(webView: WebView?, newProgress: Int) {
+                super.onProgressChanged(webView, newProgress)
+                if (newProgress < 100) {
                     // Show loading
                     showLoadingDialog()
                 } else {
@@ -1030,25 +1030,25 @@ class DsBridgeWebActivity : MyBaseActivity() {
             }
 
             override fun onJsPrompt(
-                    webView: WebView?, s: String?, s1: String?, s2: String?, jsPromptresult: JsPromptResult?
+                    webView: WebView?, url: String?, message: String?, defaultValue: String?, jsPromptresult: JsPromptResult?
             ): Boolean {
-                showConfirmDialog("", s1 ?: "", "", "") { dialogType ->
+                showConfirmDialog("", message ?: "", "", "") { dialogType ->
                     confirmOrCancel(jsPromptresult, dialogType)
                 }
                 return true
             }
 
             override fun onJsAlert(
-                    webView: WebView?, s: String?, s1: String?, jsResult: JsResult?
+                    webView: WebView?, url: String?, message: String?, jsResult: JsResult?
             ): Boolean {
-                showConfirmDialog("", s1 ?: "", "", "") { dialogType ->
+                showConfirmDialog("", message ?: "", "", "") { dialogType ->
                     confirmOrCancel(jsResult, dialogType)
                 }
                 return true
             }
 
             override fun onJsConfirm(
-                    webView: WebView?, s: String?, message: String?, jsConfirmresult: JsResult?
+                    webView: WebView?, url: String?, message: String?, jsConfirmresult: JsResult?
             ): Boolean {
                 showConfirmDialog("", message ?: "", "", "") { dialogType ->
                     confirmOrCancel(jsConfirmresult, dialogType)
@@ -1082,8 +1082,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
             init()
         }
         ImmersionBar.setStatusBarView(this, binding.dsBridgeWebStatusBarView)
-        Observable.create<String> { e ->
-            fillAuthHeader(this@DsBridgeWebActivity, e)
+        Observable.create<String> { emitter ->
+            fillAuthHeader(this@DsBridgeWebActivity, emitter)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<String> {
             override fun onComplete() {
             }
@@ -1091,7 +1091,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             override fun onError(e: Throwable) {
             }
 
-            override fun onNext(observableList: String) {
+            override fun onNext(value: String) {
                 initWebView()
             }
 
@@ -1160,9 +1160,9 @@ class DsBridgeWebActivity : MyBaseActivity() {
     /**
      * 【用户点击选择文件，手机相册返回】处理文档选择的Intent返回结果
      */
-    private fun handleFileResult(resultCode: Int, filePathCallback: Intent?) {
-        if (filePathCallback?.data != null) {
-            val fileUri = filePathCallback.data
+    private fun handleFileResult(requestCode: Int, data: Intent?) {
+        if (data?.data != null) {
+            val fileUri = data.data
             uploadFile(fileUri!!)
         } else {
             dismissReceiveValue()
@@ -1258,9 +1258,9 @@ class DsBridgeWebActivity : MyBaseActivity() {
     /**
      * 【请求token】在Observable线程中填充认证头
      */
-    private fun fillAuthHeader(activity: DsBridgeWebActivity, e: ObservableEmitter<String>) {
+    private fun fillAuthHeader(activity: DsBridgeWebActivity, emitter: ObservableEmitter<String>) {
         activity.map["Authorization"] = LoginUtil.getToken() ?: ""
-        e.onNext("")
+        emitter.onNext("")
     }
 
     /**
@@ -1268,7 +1268,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
      */
     private fun requestCameraPermission() {
         if (checkPermission(Manifest.permission.CAMERA)) {
-            openCamera3()
+            openCamera()
         } else {
             // 先关闭popup再请求权限
             if (selectImagePopup.isShowing) {
