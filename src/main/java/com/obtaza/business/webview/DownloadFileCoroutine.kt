@@ -123,18 +123,18 @@ class DownloadFileCoroutine(
                 contentResolver.openOutputStream(insertUri).use { fileOutputStream ->
                     //已下载字节数量
                     var downloadLength = 0L
-                    var byte = ByteArray(1024 * 100)
+                    val buffer = ByteArray(1024 * 100)
                     //开始下载
                     var length = -1
                     var currentProgress = -1
                     // The loop ends on cancellation or when read returns -1 at end of stream; a
                     // cancelled download leaves downloadLength short and so reaches the failure
                     // branch.
-                    while (coroutineScope.isActive && it.read(byte).also { byteCode ->
-                            length = byteCode
+                    while (coroutineScope.isActive && it.read(buffer).also { byteCount ->
+                            length = byteCount
                         } > 0) {
                         downloadLength += length
-                        fileOutputStream?.write(byte, 0, length)
+                        fileOutputStream?.write(buffer, 0, length)
                         // Example: 512,000 of 2,048,000 bytes gives 0.25 × 100 = 25; float
                         // division keeps the fraction from truncating to 0 first.
                         val progress = (downloadLength.toFloat() / responseBodyLength * 100).toInt()
@@ -215,17 +215,17 @@ class DownloadFileCoroutine(
                 FileOutputStream(file).use { fileOutputStream ->
                     //已下载字节数量
                     var downloadLength = 0L
-                    var byte = ByteArray(1024 * 100)
+                    val buffer = ByteArray(1024 * 100)
                     //开始下载
                     var length = -1
                     var currentProgress = -1
                     // Same chunked copy and progress logic as the MediaStore branch, but writing
                     // straight to the file.
-                    while (coroutineScope.isActive && it.read(byte).also { byteCode ->
-                            length = byteCode
+                    while (coroutineScope.isActive && it.read(buffer).also { byteCount ->
+                            length = byteCount
                         } > 0) {
                         downloadLength += length
-                        fileOutputStream.write(byte, 0, length)
+                        fileOutputStream.write(buffer, 0, length)
                         val progress = (downloadLength.toFloat() / responseBodyLength * 100).toInt()
                         if (progress != currentProgress) {
                             if (progress == 100) {

@@ -245,13 +245,13 @@ class SaveBitmapLauncher(
      */
     private fun reportProgress(scope: CoroutineScope, progress: Int) {
         scope.launch(Dispatchers.Main) {
-            if (progress == 100) saveNoOpFirst() else saveStatusNoOpFirst(progress)
+            if (progress == 100) onMediaStoreWriteDone() else onMediaStoreWriteProgress(progress)
         }
     }
 
     private fun reportFileProgress(scope: CoroutineScope, progress: Int) {
         scope.launch(Dispatchers.Main) {
-            if (progress == 100) saveNoOpSecond() else saveStatusNoOpSecond(progress)
+            if (progress == 100) onFileWriteDone() else onFileWriteProgress(progress)
         }
     }
 
@@ -331,10 +331,10 @@ class SaveBitmapLauncher(
         saveWriteFailureReport(failureMap, activity)
     }
 
-    private suspend fun saveNoOpFirst() {}
-    private suspend fun saveStatusNoOpFirst(progress: Int) {}
-    private suspend fun saveNoOpSecond() {}
-    private suspend fun saveStatusNoOpSecond(progress: Int) {}
+    private suspend fun onMediaStoreWriteDone() {}
+    private suspend fun onMediaStoreWriteProgress(progress: Int) {}
+    private suspend fun onFileWriteDone() {}
+    private suspend fun onFileWriteProgress(progress: Int) {}
 
     private companion object {
         /**
