@@ -27,7 +27,6 @@ class DownloadCompleteInstaller
             val builder = UpdateUtil.mBuilder
             notificationManager.notify(0, builder?.setProgress(100, 100, false)?.build())
         }
-        val tag = activity.TAG
         // The success message is assembled but never written out
         StringBuilder().append("版本更新>>>下载成功：").append(uri)
         dialog.dismiss()

@@ -17,7 +17,6 @@ class DownloadFailedAlertNotifier
     public final fun run() {
         // The reported error is always WRITE_FAILURE, whatever went wrong in the download.
         val errorType = DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        val tag = activity.tag
         // The failure message is assembled but never written out
         StringBuilder().append("版本更新>>>下载失败：").append(errorType)
         dialog.dismiss()

@@ -18,7 +18,6 @@ class DownloadFailureNotifier
     public final fun run() {
         // The error type is always WRITE_FAILURE; run takes no cause from its caller.
         val errorType = DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        val tag = activity.TAG
         // The failure message is assembled but never written out
         StringBuilder().append("版本更新>>>下载失败：").append(errorType)
         dialog.dismiss()

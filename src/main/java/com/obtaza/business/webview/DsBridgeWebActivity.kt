@@ -2148,7 +2148,6 @@ class DsBridgeWebActivity : MyBaseActivity() {
         fun run() {
             // The bar is set to 100 before the dialog closes.
             progressDialog.setProgress(100)
-            val uriForFile = Uri.fromFile(file)
             progressDialog.dismiss()
             activity.showToast("保存成功！请到'Download/SampleApp'查看。", 1)
             resultMap["msg"] = "保存成功！"

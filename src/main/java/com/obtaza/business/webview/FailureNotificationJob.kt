@@ -15,7 +15,6 @@ class FailureNotificationJob(
     operator fun invoke() {
         val errorType =
             DownloadFileUtils.DownloadErrorType.WRITE_FAILURE
-        val tag = activity.tag
         val message = "版本更新>>>下载失败：$errorType"
         dialog.dismiss()
         // Notification id 0 is the same one the progress job updates, so this failure text

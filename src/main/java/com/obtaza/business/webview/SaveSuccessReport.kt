@@ -22,7 +22,6 @@ class SaveSuccessReport(
         result["isSuccess"] = true
         // The page is answered first, and only then is the toast shown.
         activity.mJSApi.mHandler?.complete(JSONObject(result))
-        val tag = activity.TAG
         StringBuilder().append("saveImage 保存成功: ").append(bitmap)
         activity.showToast("图片已保存到相册！")
     }
