@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.JvmField
 import loadview.LoadService
 import loadview.LoadViewImpl
+import razerdp.basepopup.BasePopupFlag
 import widght.BjtGoodParamsPopupWindow
 
 @Route(path = "/appRouter/enterprise/goodsDetail", extras = 8888)
@@ -128,7 +129,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
 
         // 状态栏：遮盖
         popup.setOverlayStatusbar(true)
-        popup.setOverlayStatusbarMode(268435456)
+        popup.setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
 
         // 导航栏：不遮盖
         popup.setOverlayNavigationBar(false)

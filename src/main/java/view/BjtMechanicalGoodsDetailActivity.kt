@@ -41,6 +41,7 @@ import loadview.LoadViewImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
+import razerdp.basepopup.BasePopupFlag
 import widght.BjtGoodParamsPopupWindow
 
 @Route(path = "/appRouter/enterprise/mechanicalGoodsDetail", extras = 8888)
@@ -91,7 +92,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         paramsPopup = BjtGoodParamsPopupWindow(this).apply {
             setPopupGravity(Gravity.BOTTOM)
             setOverlayStatusbar(true)
-            setOverlayStatusbarMode(268435456)
+            setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
             run {
@@ -107,9 +108,9 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
 
     private fun initWebView() {
         // Built in code and inserted at index 0 of overlayLayout so it sits beneath the other
-        // children; -1 and -2 mean match parent width and wrap content height.
+        // children, as wide as its parent and as tall as its content.
         webView = X5WebView(this)
-        webView.layoutParams = FrameLayout.LayoutParams(-1, -2)
+        webView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 
         binding.overlayLayout.addView(webView, 0)
 
