@@ -244,16 +244,16 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
      * or a missing key throws JSONException, which this method does not catch.
      */
     private fun formatSpecParams(params: String): String {
-        val jsonArPar = JSONArray(params)
-        val parBuilder = StringBuilder()
-        for (p in 0 until jsonArPar.length()) {
-            val jsonPar = jsonArPar.getJSONObject(p)
-            val name = jsonPar.getString("name")
-            val value = jsonPar.getString("value")
-            parBuilder.appendLine("$name: $value")
+        val array = JSONArray(params)
+        val builder = StringBuilder()
+        for (i in 0 until array.length()) {
+            val entry = array.getJSONObject(i)
+            val name = entry.getString("name")
+            val value = entry.getString("value")
+            builder.appendLine("$name: $value")
         }
 
-        return parBuilder.toString()
+        return builder.toString()
     }
 
     private fun splitImageUrls(str: String?): List<String> {

@@ -228,17 +228,17 @@ class BjtMineFragment : BaseFragment() {
         // must stay in this string. Otherwise indexOf returns -1 and setSpan rejects the negative
         // start. Example: with a 4-character app_name, "《用户协议》" covers 4..10, "与" sits at 10, and
         // "《隐私政策》" covers 11..17.
-        val displayNameStr = getString(R.string.app_name) + "《用户协议》与《隐私政策》"
-        val agreementText = SpannableString(displayNameStr)
+        val agreementStr = getString(R.string.app_name) + "《用户协议》与《隐私政策》"
+        val agreementText = SpannableString(agreementStr)
         val spanColor = ContextCompat.getColor(requireActivity(), R.color.color_theme)
-        with(displayNameStr.indexOf("《用户协议》")) {
+        with(agreementStr.indexOf("《用户协议》")) {
             val endIndex = this + "《用户协议》".length
             // The color span and the clickable span cover the same range, so the text stays themed
             // even where the clickable span's own draw state is not applied.
             agreementText.setSpan(ForegroundColorSpan(spanColor), this, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             agreementText.setSpan(UserAgreementSpan(spanColor), this, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        with(displayNameStr.indexOf("《隐私政策》")) {
+        with(agreementStr.indexOf("《隐私政策》")) {
             val endIndex = this + "《隐私政策》".length
             agreementText.setSpan(ForegroundColorSpan(spanColor), this, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             agreementText.setSpan(PrivacyPolicySpan(spanColor), this, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -173,7 +173,7 @@ class BjtSearchListFragment : BaseFragment() {
             when (holder.itemViewType) {
                 R.layout.item_bjt_home_list_enterprise -> { // 企业
                     // the item binding is created once by reflection and then cached on the holder
-                    val li = if (holder.viewBinding == null) {
+                    val row = if (holder.viewBinding == null) {
                         // Reflection calls the static method "bind" with the row's itemView and casts
                         // the result to the binding type for this layout. If a holder ever carried
                         // a binding of another type, the cast in the else branch would throw.
@@ -187,7 +187,7 @@ class BjtSearchListFragment : BaseFragment() {
                     }
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
-                        val spannableStringBuilder = SpannableString(model.name)
+                        val spannable = SpannableString(model.name)
                         // The search ignores case and finds only the first match. For example,
                         // name "Excavator Rental" with keyword "rental" gives start 10, so
                         // characters 10 to 16 are coloured. Later matches stay plain.
@@ -201,18 +201,18 @@ class BjtSearchListFragment : BaseFragment() {
                             )
                             // The span length comes from keyword.length. This is valid because the
                             // ignore-case match found at start has that length.
-                            spannableStringBuilder.setSpan(
+                            spannable.setSpan(
                                 span,
                                 start,
                                 start + keyword!!.length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.nameText.text = spannableStringBuilder
+                        row.nameText.text = spannable
                     } else {
                         // With no keyword or no name, the text is shown unstyled, and a null name
                         // becomes an empty string here, while the other layouts use "-".
-                        li.nameText.text = model.name ?: ""
+                        row.nameText.text = model.name ?: ""
                     }
                     //endregion
 
@@ -223,42 +223,42 @@ class BjtSearchListFragment : BaseFragment() {
                         // empty, both views are hidden.
                         val split = model.tags!!.split(",").toTypedArray()
                         if (split.size > 1) {
-                            li.serviceTypeButton.visibility = View.VISIBLE
-                            li.specializedTypeButton.visibility = View.VISIBLE
-                            li.serviceTypeButton.text = split[0]
-                            li.specializedTypeButton.text = split[1]
+                            row.serviceTypeButton.visibility = View.VISIBLE
+                            row.specializedTypeButton.visibility = View.VISIBLE
+                            row.serviceTypeButton.text = split[0]
+                            row.specializedTypeButton.text = split[1]
                         } else if (split.size == 1) {
-                            li.serviceTypeButton.visibility = View.VISIBLE
-                            li.specializedTypeButton.visibility = View.GONE
-                            li.serviceTypeButton.text = split[0]
+                            row.serviceTypeButton.visibility = View.VISIBLE
+                            row.specializedTypeButton.visibility = View.GONE
+                            row.serviceTypeButton.text = split[0]
                         } else {
-                            li.serviceTypeButton.visibility = View.GONE
-                            li.specializedTypeButton.visibility = View.GONE
+                            row.serviceTypeButton.visibility = View.GONE
+                            row.specializedTypeButton.visibility = View.GONE
                         }
                     } else {
-                        li.serviceTypeButton.visibility = View.GONE
-                        li.specializedTypeButton.visibility = View.GONE
+                        row.serviceTypeButton.visibility = View.GONE
+                        row.specializedTypeButton.visibility = View.GONE
                     }
                     //endregion 标签填充
 
                     //region 其他
-                    li.cityText.text = model.city ?: "-"
+                    row.cityText.text = model.city ?: "-"
                     // The distance is divided by 1000 and shown in km with two decimals, so it is
                     // treated as metres. Zero, negative or null values show "-".
                     if (model.distance != null && model.distance.toDouble() > 0) {
                         val decimal = BigDecimal("1000")
                         // HALF_UP to two places: 1534 becomes 1.53 and 1535 becomes 1.54.
                         // toPlainString keeps small values out of exponent form.
-                        val d = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
-                        val s = String.format("距您%skm", d.toPlainString())
-                        li.distanceText.text = s
+                        val km = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
+                        val s = String.format("距您%skm", km.toPlainString())
+                        row.distanceText.text = s
                     } else {
-                        li.distanceText.text = "-"
+                        row.distanceText.text = "-"
                     }
                     //endregion 其他
                 }
                 R.layout.item_bjt_home_list_device -> { // 机械设备
-                    val li = if (holder.viewBinding == null) {
+                    val row = if (holder.viewBinding == null) {
                         val bound = ItemBjtHomeListDeviceBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListDeviceBinding
@@ -275,10 +275,10 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.coverImage)
+                        .into(row.coverImage)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.name.isNullOrEmpty()) {
-                        val spannableStringBuilder = SpannableString(model.name)
+                        val spannable = SpannableString(model.name)
                         val start = model.name.indexOf(keyword!!, 0, true)
                         if (start != -1) {
                             val span = ForegroundColorSpan(
@@ -287,34 +287,34 @@ class BjtSearchListFragment : BaseFragment() {
                                     R.color.color_theme
                                 )
                             )
-                            spannableStringBuilder.setSpan(
+                            spannable.setSpan(
                                 span,
                                 start,
                                 start + keyword!!.length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.titleText.text = spannableStringBuilder
+                        row.titleText.text = spannable
                     } else {
                         // Unlike the enterprise row, a missing name shows "-".
-                        li.titleText.text = model.name ?: "-"
+                        row.titleText.text = model.name ?: "-"
                     }
                     //endregion 关键词填充
-                    li.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
+                    row.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
                     // comp falls back to "-". The distance line below uses the same metre-to-km
                     // rule as the enterprise row.
-                    li.companyText.text = model.comp ?: "-"
+                    row.companyText.text = model.comp ?: "-"
                     if (model.distance != null && model.distance.toDouble() > 0) {
                         val decimal = BigDecimal("1000")
-                        val d = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
-                        val s = String.format("距您%skm", d.toPlainString())
-                        li.addressText.text = s
+                        val km = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
+                        val s = String.format("距您%skm", km.toPlainString())
+                        row.addressText.text = s
                     } else {
-                        li.addressText.text = "-"
+                        row.addressText.text = "-"
                     }
                 }
                 R.layout.item_bjt_home_list_mall -> { // 商城
-                    val li = if (holder.viewBinding == null) {
+                    val row = if (holder.viewBinding == null) {
                         val bound = MallItemBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as MallItemBinding
@@ -329,12 +329,12 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.coverImage)
+                        .into(row.coverImage)
                     //region 关键词填充
                     if (!keyword.isNullOrEmpty() && !model.dataFrom.isNullOrEmpty()) {
                         // Mall rows highlight the keyword in dataFrom, not in the product name.
                         // The match rule is the same first, case-insensitive match.
-                        val spannableStringBuilder = SpannableString(model.dataFrom)
+                        val spannable = SpannableString(model.dataFrom)
                         val start = model.dataFrom.indexOf(keyword!!, 0, true)
                         if (start != -1) {
                             val span = ForegroundColorSpan(
@@ -343,24 +343,24 @@ class BjtSearchListFragment : BaseFragment() {
                                     R.color.color_theme
                                 )
                             )
-                            spannableStringBuilder.setSpan(
+                            spannable.setSpan(
                                 span,
                                 start,
                                 start + keyword!!.length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        li.storeNameText.text = spannableStringBuilder
+                        row.storeNameText.text = spannable
                     } else {
-                        li.storeNameText.text = model.dataFrom ?: "-"
+                        row.storeNameText.text = model.dataFrom ?: "-"
                     }
                     //endregion 关键词填充
-                    li.titleText.text = model.productName ?: "-"
+                    row.titleText.text = model.productName ?: "-"
                     // Price text is priceShow followed directly by pcurrency, with no separator.
-                    li.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
+                    row.priceValueText.text = String.format("%s%s", model.priceShow, model.pcurrency)
                 }
                 R.layout.item_bjt_home_list_device_v2 -> {
-                    val li = if (holder.viewBinding == null) {
+                    val row = if (holder.viewBinding == null) {
                         val bound = ItemBjtHomeListDeviceV2Binding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemBjtHomeListDeviceV2Binding
@@ -375,7 +375,7 @@ class BjtSearchListFragment : BaseFragment() {
                                 DiskCacheStrategy.ALL
                             ).dontAnimate()
                         )
-                        .into(li.image)
+                        .into(row.image)
                     // Two tags are placed before the title. When oldOrNew is exactly 1 they are
                     // "出租" and "二手"; a null or any other value gives "出售" and "全新".
                     val tagBeans = ArrayList<TagTextView.Tag>()
@@ -391,18 +391,18 @@ class BjtSearchListFragment : BaseFragment() {
                     }
                     // The title is trimmed and then has every ASCII space removed, so "CAT 320 D"
                     // is shown as "CAT320D".
-                    li.tagText.setTags(
+                    row.tagText.setTags(
                         model.name.toString().trim().replace(" ", ""),
                         tagBeans
                     )
                     // Price and distance formatting for this layout come from the model's own
                     // helpers, not from the km rule used above.
-                    li.priceText.text = model.formatPriceText(model.price, model.unit)
+                    row.priceText.text = model.formatPriceText(model.price, model.unit)
                     // The first non-empty of type2, type1 and type is shown, checked in that
                     // order, and "-" when all three are empty.
-                    li.typeText.text = if (!model.type2.isNullOrEmpty()) model.type2 else if(!model.type1.isNullOrEmpty()) model.type1 else if(!model.type.isNullOrEmpty()) model.type else "-"
-                    li.shopNameText.text = model.shopName ?: "-"
-                    li.distanceText.text = model.formatDistance(model.distance)
+                    row.typeText.text = if (!model.type2.isNullOrEmpty()) model.type2 else if(!model.type1.isNullOrEmpty()) model.type1 else if(!model.type.isNullOrEmpty()) model.type else "-"
+                    row.shopNameText.text = model.shopName ?: "-"
+                    row.distanceText.text = model.formatDistance(model.distance)
                 }
                 else -> {}
             }

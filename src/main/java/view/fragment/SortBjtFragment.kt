@@ -256,8 +256,8 @@ class SortBjtFragment : BaseFragment() {
                     R.layout.item_bjt_sort_right_title -> {
                         val model = getModel<BjtSortListModel>()
                         if (!model.router.isNullOrEmpty()) {
-                            val packageName = Uri.parse(model.router)
-                            ARouter.getInstance().build(packageName).navigation()
+                            val uri = Uri.parse(model.router)
+                            ARouter.getInstance().build(uri).navigation()
                         }
 
                     }
@@ -265,8 +265,8 @@ class SortBjtFragment : BaseFragment() {
                     R.layout.item_bjt_sort_right_grid -> {
                         val model = getModel<BjtSortMenuModel>()
                         if (!model.router.isNullOrEmpty()) {
-                            val packageName = Uri.parse(model.router)
-                            ARouter.getInstance().build(packageName).navigation()
+                            val uri = Uri.parse(model.router)
+                            ARouter.getInstance().build(uri).navigation()
                         }
                     }
                 }
@@ -298,11 +298,11 @@ class SortBjtFragment : BaseFragment() {
                         leftList.forEachIndexed { index, model ->
                             try {
                                 if (rightList[firstVisible] != null) {
-                                    val model2 = rightList[firstVisible] as? BjtSortListModel
-                                    val model3 = rightList[firstVisible] as? BjtSortMenuModel
-                                    if (model2 != null && model2.name == model.name) {
+                                    val title = rightList[firstVisible] as? BjtSortListModel
+                                    val menu = rightList[firstVisible] as? BjtSortMenuModel
+                                    if (title != null && title.name == model.name) {
                                         selectLeftItem(index)
-                                    } else if (model3 != null && model3.groupName == model.name) {
+                                    } else if (menu != null && menu.groupName == model.name) {
                                         selectLeftItem(index)
                                     }
                                 }

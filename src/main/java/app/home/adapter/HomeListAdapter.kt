@@ -59,7 +59,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.titleText.text = bean.projectTitle
             binding.dateText.text = bean.publishDateFormat
             binding.tagProjectButton.text = bean.industry
-            binding.tagRegionButton.text = bean.formatReginTxt()
+            binding.tagRegionButton.text = bean.formatRegionText()
             binding.dotText.visibility = if (showDot) View.VISIBLE else View.GONE
             // Both drawables are loaded on every bind. A null isRead counts as unread, so only the
             // browse log can turn such a row green.

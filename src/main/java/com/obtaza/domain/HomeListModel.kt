@@ -33,7 +33,7 @@ class HomeListModel {
    * A province longer than two characters is cut to its first two. For example, "广东省" with "深圳"
    * gives "广东·深圳". A null province or city is printed as "null" by String.format.
    */
-  fun formatReginTxt(): String {
+  fun formatRegionText(): String {
     var text = ""
     if (province.isNullOrEmpty().not() && province!!.length > 2) {
       text = String.format("%s·%s", province!!.substring(0, 2), city)
