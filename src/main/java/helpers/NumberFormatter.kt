@@ -6,7 +6,5 @@ package helpers
 import java.text.DecimalFormat
 
 fun Double.formatNumber(pattern: String): String {
-    val df = DecimalFormat(pattern)
-    val format = df.format(this)
-    return format
+    return DecimalFormat(pattern).format(this)
 }

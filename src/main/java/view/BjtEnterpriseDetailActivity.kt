@@ -130,8 +130,8 @@ class BjtEnterpriseDetailActivity : MyBaseActivity() {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
-                val item = gridItem.findViewById<View>(R.id.flex_item_btn)
-                (item as StateButton).setText(tag)
+                val item = gridItem.findViewById<StateButton>(R.id.flex_item_btn)
+                item.setText(tag)
                 binding.tagsLayout.addView(gridItem)
             }
         } else {

@@ -189,9 +189,9 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                         val sources = splitImageUrls(logo)
                         val bannerData = arrayListOf<AdBannerModel>()
                         if (sources.isNotEmpty()) {
-                            for (i in sources) {
+                            for (source in sources) {
                                 val banner = AdBannerModel()
-                                banner.pics = i
+                                banner.pics = source
                                 bannerData.add(banner)
                             }
                             // Autoplay is turned on only when there is more than one image.

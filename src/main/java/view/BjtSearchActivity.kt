@@ -78,8 +78,7 @@ class BjtSearchActivity : MyBaseActivity() {
         // 初始化Fragment列表
         tabTitles.forEach {
             // Pages are added in title order, so the page at position i belongs to tabTitles[i].
-            val nweIntance = BjtSearchListFragment.newInstance(it)
-            adapter?.addFragment(nweIntance)
+            adapter?.addFragment(BjtSearchListFragment.newInstance(it))
         }
 
         binding.viewPager.adapter = adapter

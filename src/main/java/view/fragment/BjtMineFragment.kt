@@ -472,7 +472,7 @@ class BjtMineFragment : BaseFragment() {
      * containing "filePath".
      */
     private fun uploadImage(bytes: ByteArray, fileName: String) {
-        val fileSizePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), bytes))
+        val filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), bytes))
         val fromType = RequestBody.create(MediaType.parse("multipart/form-data"), "camera")
         val storeMode = RequestBody.create(MediaType.parse("multipart/form-data"), "cloud")
         val watermark = RequestBody.create(MediaType.parse("multipart/form-data"), "1")
@@ -483,7 +483,7 @@ class BjtMineFragment : BaseFragment() {
         showLoadingDialog()
         // The upload path is passed as the first argument, ahead of the form fields in the order
         // the service method declares them.
-        val observable = ApiClient.getApiService().uploadByType("api/upload/v2/uploadByType", fromType, storeMode, watermark, imageType, tagIds, imageName, createTime, fileSizePart!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ApiClient.getApiService().uploadByType("api/upload/v2/uploadByType", fromType, storeMode, watermark, imageType, tagIds, imageName, createTime, filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribeResult({ entity: Entity<Any?>? ->
             dismissLoadingDialog()
             // Chains straight into the profile update, so updateAvatar opens its own loading

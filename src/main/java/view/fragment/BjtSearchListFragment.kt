@@ -250,8 +250,7 @@ class BjtSearchListFragment : BaseFragment() {
                         // HALF_UP to two places: 1534 becomes 1.53 and 1535 becomes 1.54.
                         // toPlainString keeps small values out of exponent form.
                         val km = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
-                        val s = String.format("距您%skm", km.toPlainString())
-                        row.distanceText.text = s
+                        row.distanceText.text = String.format("距您%skm", km.toPlainString())
                     } else {
                         row.distanceText.text = "-"
                     }
@@ -307,8 +306,7 @@ class BjtSearchListFragment : BaseFragment() {
                     if (model.distance != null && model.distance.toDouble() > 0) {
                         val decimal = BigDecimal("1000")
                         val km = model.distance.divide(decimal, 2, RoundingMode.HALF_UP)
-                        val s = String.format("距您%skm", km.toPlainString())
-                        row.addressText.text = s
+                        row.addressText.text = String.format("距您%skm", km.toPlainString())
                     } else {
                         row.addressText.text = "-"
                     }

@@ -83,7 +83,7 @@ class HomeBjtPageListFragment : BaseFragment() {
     var fragmentMessage = ""
 
     //创建带参数的Fragment
-    companion object FACTORY {
+    companion object {
         fun create(): HomeBjtPageListFragment {
             return HomeBjtPageListFragment()
         }
@@ -246,7 +246,7 @@ class HomeBjtPageListFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         // Wraps the recycler view so loading, empty and error states cover the list area.
-        loadView = LoadViewImpl(mViewBinding.pageRecyclerView as View)
+        loadView = LoadViewImpl(mViewBinding.pageRecyclerView)
 
         // Lets the refresh layout trigger onLoadMore by itself when the list is scrolled near its
         // end.
@@ -363,8 +363,7 @@ class HomeBjtPageListFragment : BaseFragment() {
                         )
 
                         // 价格
-                        var unitNameText = model.formatPriceText(model.price, model.unit)
-                        binding.priceText.text = unitNameText
+                        binding.priceText.text = model.formatPriceText(model.price, model.unit)
                         // 型号类型
                         binding.typeText.text = when {
                             // The most specific non-empty type wins, checked in the order type2,
