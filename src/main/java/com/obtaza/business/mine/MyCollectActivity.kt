@@ -12,6 +12,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityMyCollectBinding
@@ -100,7 +101,7 @@ class MyCollectActivity : MyBaseActivity() {
             mAdapter.notifyDataSetChanged()
             // 200 is passed as the type for a successful load, and showEmptyView uses it only when
             // the list is still empty.
-            showEmptyView(200)
+            showEmptyView(PermissionCodes.codeOk)
         }, fun(e: ExceptionHandle.ApiError) {
             // The empty view is shown only when page 1 fails, so a failed later page keeps the
             // items already listed.

@@ -56,6 +56,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
+import razerdp.basepopup.BasePopupFlag
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -206,7 +207,7 @@ class UserInfoActivity : MyBaseActivity() {
         regionPopup = SelectedRegionPopupWindow(this).apply {
             popupGravity = Gravity.BOTTOM
             setOverlayStatusbar(true)
-            setOverlayStatusbarMode(268435456)
+            setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
             // On selection, the three names go into province, city and district, which the resolve
@@ -233,7 +234,7 @@ class UserInfoActivity : MyBaseActivity() {
         imagePopup = SelectedImagePopupWindow(this).apply {
             popupGravity = Gravity.BOTTOM
             setOverlayStatusbar(true)
-            setOverlayStatusbarMode(268435456)
+            setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
             setOverlayNavigationBar(false)
             setOutSideDismiss(true)
             setImageActionListener(object : SelectedImagePopupWindow.ImageActionListener {
@@ -503,8 +504,8 @@ class UserInfoActivity : MyBaseActivity() {
             .subscribeResult({
                 dismissLoadingDialog()
                 showToast("个人信息修改成功")
-                // -1 is Activity.RESULT_OK, returned to the caller before the screen closes.
-                this.setResult(-1)
+                // RESULT_OK is returned to the caller before the screen closes.
+                this.setResult(RESULT_OK)
                 EventBus.getDefault().post(MessageEvent(EventCode.USER_INFO_CHANGE, "修改资料", null))
                 finish()
             }, {

@@ -263,7 +263,7 @@ class MyCameraActivity : MyBaseActivity() {
         // READ_EXTERNAL_STORAGE and request the storage group. Both requests use getCodeCustom,
         // which onPermissionSuccess maps back to showGallery, so the gallery opens either right
         // away or after the grant.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
                 showGallery()
                 return
