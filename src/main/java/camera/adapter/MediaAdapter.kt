@@ -35,7 +35,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Entries whose viewType equals this value become header rows, and getItemViewType treats
      * every other value as an image cell.
      */
-    val viewTypeAdd = 1
+    val viewTypeTitle = 1
 
     interface OnMediaActionListener {
         fun onSelectionChanged()
@@ -47,7 +47,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == viewTypeAdd) {
+        return if (viewType == viewTypeTitle) {
             MediaTimeViewHolder(ItemMyGalleryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             MediaViewHolder(ItemMyGalleryImgBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -59,7 +59,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Image entries get fresh click handlers on every bind because holders are recycled, while
         // header entries only have their text set.
-        if (items?.get(position)?.viewType != viewTypeAdd) {
+        if (items?.get(position)?.viewType != viewTypeTitle) {
             val myViewHolder = holder as MediaViewHolder
             myViewHolder.bind(img)
             myViewHolder.binding.checkBox.setOnClickListener {
@@ -84,13 +84,13 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Returns 1 only for entries marked with viewTypeAdd and 0 otherwise. onCreateViewHolder then
+     * Returns 1 only for entries marked with viewTypeTitle and 0 otherwise. onCreateViewHolder then
      * picks the header or image layout from that number.
      */
     override fun getItemViewType(position: Int): Int {
         val img = items?.get(position)
-        if (img != null && img.viewType == viewTypeAdd) {
-            return viewTypeAdd
+        if (img != null && img.viewType == viewTypeTitle) {
+            return viewTypeTitle
         }
         return viewTypeNormal
     }

@@ -21,8 +21,8 @@ class ModelItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onItemClick(bean: CameraModelItem)
     }
 
-    fun bindListener(l: OnModelItemClickListener) {
-        this.listener = l
+    fun bindListener(listener: OnModelItemClickListener) {
+        this.listener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

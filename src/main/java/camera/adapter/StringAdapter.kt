@@ -21,8 +21,8 @@ class StringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onEditClick(item: String)
     }
 
-    fun bindListener(l: OnStringItemClickListener) {
-        this.listener = l
+    fun bindListener(listener: OnStringItemClickListener) {
+        this.listener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -325,15 +325,15 @@ class MineFragment : BaseFragment() {
         popupWindow.contentView = view
 
         val parent: View = view.findViewById(R.id.parent)
-        val bt1: Button = view.findViewById(R.id.item_popupwindows_camera)
-        val bt2: Button = view.findViewById(R.id.item_popupwindows_Photo)
-        val bt3: Button = view.findViewById(R.id.item_popupwindows_cancel)
+        val cameraButton: Button = view.findViewById(R.id.item_popupwindows_camera)
+        val photoButton: Button = view.findViewById(R.id.item_popupwindows_Photo)
+        val cancelButton: Button = view.findViewById(R.id.item_popupwindows_cancel)
         // The backdrop and the cancel button both just close the popup; camera and photo start
         // their flow first, then close it.
         parent.setOnClickListener { onPopupParentClick(it) }
-        bt1.setOnClickListener { onCameraClick(it) }
-        bt2.setOnClickListener { onPhotoClick(it) }
-        bt3.setOnClickListener { onPopupCancelClick(it) }
+        cameraButton.setOnClickListener { onCameraClick(it) }
+        photoButton.setOnClickListener { onPhotoClick(it) }
+        cancelButton.setOnClickListener { onPopupCancelClick(it) }
     }
 
     /**
@@ -450,8 +450,8 @@ class MineFragment : BaseFragment() {
      * template yield "null". It resends the cached sex and userName alongside the new
      * headPortrait, then draws the new path on success.
      */
-    private fun updateUserAvatar(it: Any?) {
-        val imagePath = "${(it as Map<*, *>)["filePath"]}"
+    private fun updateUserAvatar(data: Any?) {
+        val imagePath = "${(data as Map<*, *>)["filePath"]}"
         showLoadingDialog()
 
         val params = HashMap<String, Any>()
@@ -780,10 +780,9 @@ class MineFragment : BaseFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val file = FileUtil.uriToFile(activity, data.data)
                         file.let {
-                            // Despite its name this holds the file's raw bytes, which are uploaded
-                            // unchanged.
-                            val fileMD5 = it.readBytes()
-                            uploadAvatar(fileMD5, photoFileName)
+                            // The file's raw bytes are uploaded unchanged.
+                            val imageBytes = it.readBytes()
+                            uploadAvatar(imageBytes, photoFileName)
                         }
                     } else {
                         // Before Q the picked image is decoded from its content stream, which is

@@ -59,10 +59,10 @@ class MyCollectActivity : MyBaseActivity() {
         params["size"] = pageSize //每页个数
         params["type"] = "publicResources"
         params["ctype"] = 1
-        val y = ApiClient.getApiService().getCollectList(params).subscribeOn(Schedulers.io())
+        val observable = ApiClient.getApiService().getCollectList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         request?.dispose()
-        request = y.subscribeResult({ value: EntityListRecords<HomeListModel> ->
+        request = observable.subscribeResult({ value: EntityListRecords<HomeListModel> ->
             dismissLoadingDialog()
             finishRefresh()
             // Page 1 means a first load or a refresh, so the old items are dropped and the list

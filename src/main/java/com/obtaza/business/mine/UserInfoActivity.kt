@@ -522,7 +522,7 @@ class UserInfoActivity : MyBaseActivity() {
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
         if (requestCode == PermissionCodes.requestCodeCamera) {
-            openCamera2()
+            openCamera()
         } else if (requestCode == PermissionCodes.requestCodeStorage) {
             showGallery()
         }
@@ -533,7 +533,7 @@ class UserInfoActivity : MyBaseActivity() {
         // If already granted, the camera opens at once. Otherwise needPermissionV2 asks with the
         // given rationale under cameraCode, and onPermissionSuccess opens the camera on grant.
         if (checkPermission(Manifest.permission.CAMERA)) {
-            openCamera2()
+            openCamera()
         } else {
             needPermissionV2(
                 "相机",
@@ -574,7 +574,7 @@ class UserInfoActivity : MyBaseActivity() {
     }
 
     /** 打开相机拍照并处理结果 */
-    private fun openCamera2() {
+    private fun openCamera() {
         // Takes one photo through PictureSelector with compression and the sandbox file engine.
         // The interceptor reports every permission as held, because checkCameraPermission has
         // already checked. A compressed file is preferred over the original path, and only the
@@ -615,8 +615,8 @@ class UserInfoActivity : MyBaseActivity() {
                             ).use(BitmapFactory::decodeStream) ?: return
                             val outputStream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                            val uploadImages = outputStream.toByteArray()
-                            uploadImageBytes(uploadImages, fileName)
+                            val imageBytes = outputStream.toByteArray()
+                            uploadImageBytes(imageBytes, fileName)
                         }
                     }
                 }
@@ -692,7 +692,7 @@ class UserInfoActivity : MyBaseActivity() {
     private fun showGallery() {
         // Picks exactly one portrait-oriented JPEG or PNG, with no camera tile. The permission
         // interceptor defers to checkGalleryPermission, which has already run. The result is
-        // turned into bytes and uploaded just as in openCamera2.
+        // turned into bytes and uploaded just as in openCamera.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setCompressEngine(createCompressEngine())

@@ -182,44 +182,44 @@ class MyCameraActivity : MyBaseActivity() {
     private fun initOrientationListener() {
         // Maps sensor degrees to four ±20° bands around 0, 90, 180 and 270. Readings in the gaps
         // between bands keep the previous value, so the overlay does not flicker near a boundary.
-        // For example, i = 95 sets 270, while i = 120 leaves rotation unchanged. The view is
+        // For example, orientation 95 sets 270, while 120 leaves rotation unchanged. The view is
         // updated only when the band actually changes.
         orientationListener =
             object : OrientationEventListener(applicationContext) {
-                override fun onOrientationChanged(i: Int) {
+                override fun onOrientationChanged(orientation: Int) {
                     when {
                         // Unknown orientation returns before the log line below.
-                        i == ORIENTATION_UNKNOWN -> return
+                        orientation == ORIENTATION_UNKNOWN -> return
 
-                        i > 340 || i < 20 -> {
+                        orientation > 340 || orientation < 20 -> {
                             if (rotation != 0f) {
                                 rotation = 0f
                                 binding.dragZoomRotateView.setViewRotation(rotation)
                             }
                         }
 
-                        i > 70 && i < 110 -> {
+                        orientation > 70 && orientation < 110 -> {
                             if (rotation != 270f) {
                                 rotation = 270f
                                 binding.dragZoomRotateView.setViewRotation(rotation)
                             }
                         }
 
-                        i > 160 && i < 200 -> {
+                        orientation > 160 && orientation < 200 -> {
                             if (rotation != 180f) {
                                 rotation = 180f
                                 binding.dragZoomRotateView.setViewRotation(rotation)
                             }
                         }
 
-                        i > 250 && i < 290 -> {
+                        orientation > 250 && orientation < 290 -> {
                             if (rotation != 90f) {
                                 rotation = 90f
                                 binding.dragZoomRotateView.setViewRotation(rotation)
                             }
                         }
                     }
-                    LogUtils.d("当前角度 orientation = $i  mRotation = $rotation")
+                    LogUtils.d("当前角度 orientation = $orientation  mRotation = $rotation")
                 }
             }
     }
@@ -236,16 +236,16 @@ class MyCameraActivity : MyBaseActivity() {
             .setTextColor(ContextCompat.getColor(this, R.color.color_white))
 
         // Status bar styling is applied through ImmersionBar, bound to this screen's toolbar.
-        val order = ImmersionBar.with(this)
-        order.titleBar(binding.toolbarView.toolbar)
-        order.navigationBarColor(R.color.color_white)
-        order.fitsSystemWindows(true)
-        order.statusBarDarkFont(true)
-        order.navigationBarDarkIcon(false)
-        order.autoStatusBarDarkModeEnable(true, 0.2f)
-        order.autoNavigationBarDarkModeEnable(true, 0.2f)
-        order.init()
-        order.init()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(binding.toolbarView.toolbar)
+        immersionBar.navigationBarColor(R.color.color_white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.autoStatusBarDarkModeEnable(true, 0.2f)
+        immersionBar.autoNavigationBarDarkModeEnable(true, 0.2f)
+        immersionBar.init()
+        immersionBar.init()
     }
 
     /**
@@ -794,11 +794,11 @@ class MyCameraActivity : MyBaseActivity() {
         // Opens CameraModelActivity with selectedModel as JSON. This click does not check for
         // null, so with no template Gson produces the string null.
         binding.layoutCameraModel.setOnClickListener {
-            val bundle = Intent()
-            bundle.putExtra("model", Gson().toJson(selectedModel))
+            val intent = Intent()
+            intent.putExtra("model", Gson().toJson(selectedModel))
             this@MyCameraActivity.startActivity(
                 CameraModelActivity::class.java,
-                bundle
+                intent
             )
         }
 
@@ -807,11 +807,11 @@ class MyCameraActivity : MyBaseActivity() {
         binding.dragZoomRotateView.setMyOnClickListener(object : DragZoomRotateController.MyOnClickListener {
             override fun onClick() {
                 if (selectedModel != null) {
-                    val bundle = Intent()
-                    bundle.putExtra("model", Gson().toJson(selectedModel))
+                    val intent = Intent()
+                    intent.putExtra("model", Gson().toJson(selectedModel))
                     this@MyCameraActivity.startActivity(
                         CameraModelActivity::class.java,
-                        bundle
+                        intent
                     )
                 }
             }

@@ -47,7 +47,7 @@ class MyGalleryActivity : MyBaseActivity() {
         val grid = GridLayoutManager(this, 3)
         grid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) =
-                if (adapter.getItemViewType(position) == adapter.viewTypeAdd) 3 else 1
+                if (adapter.getItemViewType(position) == adapter.viewTypeTitle) 3 else 1
         }
         findViewById<RecyclerView>(R.id.mRecyclerView).apply {
             layoutManager = grid
@@ -75,7 +75,7 @@ class MyGalleryActivity : MyBaseActivity() {
                 dismissLoadingDialog()
                 photos = entity.data?.records ?: emptyList()
                 adapter.items = photos.groupBy { it.showTime }.flatMap { (date, list) ->
-                    listOf(CameraImg().apply { viewType = adapter.viewTypeAdd; showTime = date }) + list
+                    listOf(CameraImg().apply { viewType = adapter.viewTypeTitle; showTime = date }) + list
                 }
                 setEditMode(adapter.editMode)
             }, {
