@@ -122,10 +122,9 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Built lazily once and reused: placeholder plus rounded corners
         fun buildRequestOptions(): RequestOptions {
             if (requestOptions != null) return requestOptions!!
-            val r = RequestOptions()
-            requestOptions = r
+            requestOptions = RequestOptions()
             // The placeholder is shown while the URL loads, and the corner radius is 30 pixels.
-            r.placeholder(R.mipmap.ico_default_01)
+            requestOptions!!.placeholder(R.mipmap.ico_default_01)
             requestOptions!!.transform(RoundedCorners(30))
             return requestOptions!!
         }

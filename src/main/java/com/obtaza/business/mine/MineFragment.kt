@@ -146,8 +146,7 @@ class MineFragment : BaseFragment() {
             openGallery()
         } else {
             // 1: granted, 2: show rationale, 3: denied permanently
-            val status = checkPermissions(2)
-            when (status) {
+            when (checkPermissions(2)) {
                 1 -> openGallery()
                 2 -> showPermissionRationale(2)
                 3 -> showPermissionDenied(2)
@@ -757,9 +756,7 @@ class MineFragment : BaseFragment() {
                 // decode the saved path and re-encode it as JPEG at quality 100. Both upload under
                 // photoFileName.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val uri = cameraImageUri
-
-                    val file = FileUtil.uriToFile(activity, uri)
+                    val file = FileUtil.uriToFile(activity, cameraImageUri)
                     buffer = file.readBytes()
                     uploadAvatar(buffer, photoFileName)
                 } else {

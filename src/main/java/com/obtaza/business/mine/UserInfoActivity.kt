@@ -303,8 +303,7 @@ class UserInfoActivity : MyBaseActivity() {
         // Both callbacks of this request go on to fetchRegions, and that function's own callbacks
         // call dismissLoadingDialog.
         showLoadingDialog()
-        val service = ApiClient.getApiService()
-        service.getUserInfo()
+        ApiClient.getApiService().getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
@@ -312,7 +311,6 @@ class UserInfoActivity : MyBaseActivity() {
                     if (it.data != null) {
                         // The fresh profile is saved locally before being bound.
                         LoginUtil.saveUserInfo(App.getContext(), it.data)
-                        binding.tvUserInfo
                         // From here on the server object is the single editable state that pickers
                         // and uploads change.
                         binding.userInfo = it.data
@@ -407,8 +405,7 @@ class UserInfoActivity : MyBaseActivity() {
      */
     private fun fetchRegions() {
         showLoadingDialog()
-        val service = ApiClient.getApiService()
-        service.regionList()
+        ApiClient.getApiService().regionList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult(
@@ -497,8 +494,7 @@ class UserInfoActivity : MyBaseActivity() {
         params["cityName"] = binding.userInfo?.cityName ?: ""
         params["regionName"] = binding.userInfo?.regionName ?: ""
 
-        val service = ApiClient.getApiService()
-        service.updateUserInfo(params)
+        ApiClient.getApiService().updateUserInfo(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeResult({
@@ -653,9 +649,8 @@ class UserInfoActivity : MyBaseActivity() {
 
         showLoadingDialog()
         // 调用上传接口
-        val service = ApiClient.getApiService()
         // The endpoint path is passed as an argument. Two of the parameters are left null.
-        service.uploadByType(
+        ApiClient.getApiService().uploadByType(
             "api/upload/v2/uploadByType",
             storage,
             sourceType,

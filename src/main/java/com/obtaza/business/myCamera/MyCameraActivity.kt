@@ -564,7 +564,6 @@ class MyCameraActivity : MyBaseActivity() {
         cameraImg.region = information?.district
         cameraImg.regionCode = information?.adCode
         cameraImg.address = information?.address
-        cameraImg.address = information?.address
 
         // x holds latitude and y holds longitude.
         cameraImg.x = information?.latitude?.let { BigDecimal(it) }
@@ -612,7 +611,6 @@ class MyCameraActivity : MyBaseActivity() {
             return
         }
         saveRecentModel(selectedModel!!)
-        val fileName = System.currentTimeMillis().toString()
         val bitmap = captureView(binding.layoutBitmapView)!!
         savedImageUri = saveBitmapToGallery(bitmap)
     }
@@ -697,9 +695,7 @@ class MyCameraActivity : MyBaseActivity() {
             // imageContent, and the screen enters preview mode.
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
-                result.rotation
-                var bitdata = result.data
-                var bitmap = BitmapFactory.decodeByteArray(bitdata, 0, result.data.size)
+                var bitmap = BitmapFactory.decodeByteArray(result.data, 0, result.data.size)
                 var rotate = 0f
                 val mRotate = rotation
                 if (bitmap.getHeight() < bitmap.getWidth()) {
