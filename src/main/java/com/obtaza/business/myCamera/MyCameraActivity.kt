@@ -697,16 +697,15 @@ class MyCameraActivity : MyBaseActivity() {
                 super.onPictureTaken(result)
                 var bitmap = BitmapFactory.decodeByteArray(result.data, 0, result.data.size)
                 var rotate = 0f
-                val mRotate = rotation
                 if (bitmap.getHeight() < bitmap.getWidth()) {
-                    if (mRotate == 90.0f || mRotate == 270.0f) {
-                        rotate = mRotate
+                    if (rotation == 90.0f || rotation == 270.0f) {
+                        rotate = rotation
                     } else {
                         rotate = 90f
                     }
                 } else {
-                    if (mRotate == 0.0f || mRotate == 180.0f) {
-                        rotate = mRotate
+                    if (rotation == 0.0f || rotation == 180.0f) {
+                        rotate = rotation
                     } else {
                         rotate = 0.0f
                     }
