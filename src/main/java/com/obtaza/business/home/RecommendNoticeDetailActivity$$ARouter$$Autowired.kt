@@ -15,11 +15,11 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 class `RecommendNoticeDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(o: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         // Throws ClassCastException if any other object is passed.
-        val substitute = o as RecommendNoticeDetailActivity
+        val substitute = target as RecommendNoticeDetailActivity
 
         // Load key from intent extras.
         substitute.title =
