@@ -18,7 +18,7 @@ object PermissionCodes {
 
     val codeLocation = 1011
 
-    val agreeKey: String = "https://dev.service.example/"
+    val devHost: String = "https://dev.service.example/"
 
     var baseUrl = "https://www.app.example/"
     var trialBaseUrl = "https://trial.service.example/"
@@ -60,7 +60,7 @@ object PermissionCodes {
     var userTokenKey: String = "USER_TOKENG_XML"
     @JvmField
     var autoUpdate: Boolean = true
-    var retryCount: Int = 1005
+    var requestCodeCrop: Int = 1005
     @JvmField
     var debugEnabled: Boolean = true
 
@@ -131,19 +131,19 @@ object PermissionCodes {
     const val codeNotImplemented: Int = 501
     val code103: Int = 103
     val code104: Int = 104
-    val codeServerError: Int = 105
-    val codeGateway: Int = 106
+    val requestCodeLocationOrStorage: Int = 105
+    val requestCodeCheckMicrophone: Int = 106
     val code107: Int = 107
-    val codeCustom: Int = 109
-    val codeSixteen: Int = 110
-    val codeTimeout: Int = 111
+    val requestCodeGallery: Int = 109
+    val requestCodeCameraOrStorage: Int = 110
+    val requestCodeSignIn: Int = 111
     val code112: Int = 112
     val code113: Int = 113
-    val codeFailure: Int = 114
-    val codeCreated: Int = 201
-    val codeAccepted: Int = 202
-    val codeUnauthorized: Int = 401
-    val codeLimit: Int = 429
+    val requestCodeCheckLocation: Int = 114
+    val requestCodeScan: Int = 201
+    val requestCodeCheckCamera: Int = 202
+    val requestCodeWaterMarkCamera: Int = 401
+    val requestCodeTakePhoto: Int = 429
     @JvmField
     var downloadAction: String = "com.ujsh.download.action"
 

@@ -51,13 +51,13 @@ abstract class BaseFragment : MyBaseFragment() {
      * LOGIN_STATUS_CHANGE is posted.
      */
     fun navigateToLogin() {
-        startActivityForResult(Intent(requireContext(), SignInActivity::class.java), PermissionCodes.codeTimeout)
+        startActivityForResult(Intent(requireContext(), SignInActivity::class.java), PermissionCodes.requestCodeSignIn)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val token = data?.getStringExtra(SignInActivity.EXTRA_TOKEN)
-        if (requestCode == PermissionCodes.codeTimeout && resultCode == Activity.RESULT_OK && token != null) {
+        if (requestCode == PermissionCodes.requestCodeSignIn && resultCode == Activity.RESULT_OK && token != null) {
             LoginUtil.saveLogin(requireContext(), token, data.getStringExtra(SignInActivity.EXTRA_PHONE))
             EventBus.getDefault().post(MessageEvent(EventCode.LOGIN_STATUS_CHANGE, "登录成功", null))
         }

@@ -225,7 +225,7 @@ class HomeActivity : MyBaseActivity() {
             force,
             "定位",
             "App需要使用定位，请授权允许开启定位权限才能为您提供周边的信息服务",
-            PermissionCodes.codeServerError,
+            PermissionCodes.requestCodeLocationOrStorage,
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
         )
@@ -457,7 +457,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
         when (requestCode) {
-            PermissionCodes.codeServerError -> {
+            PermissionCodes.requestCodeLocationOrStorage -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)
@@ -474,7 +474,7 @@ class HomeActivity : MyBaseActivity() {
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
         when (requestCode) {
-            PermissionCodes.codeServerError -> {
+            PermissionCodes.requestCodeLocationOrStorage -> {
                 if (!isFinishing)
                     homeFragment?.run {
                         if (isAdded)

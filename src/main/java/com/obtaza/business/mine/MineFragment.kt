@@ -524,10 +524,10 @@ class MineFragment : BaseFragment() {
     private fun onRationaleConfirmClick(type: Int, dialog: DialogInterface?, index: Int) {
         dialog?.dismiss()
         if (type == 1) {
-            requestPermission(PermissionCodes.codeSixteen, Manifest.permission.CAMERA)
+            requestPermission(PermissionCodes.requestCodeCameraOrStorage, Manifest.permission.CAMERA)
         } else {
             requestPermission(
-                PermissionCodes.codeSixteen, Manifest.permission.READ_EXTERNAL_STORAGE,
+                PermissionCodes.requestCodeCameraOrStorage, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
@@ -729,7 +729,7 @@ class MineFragment : BaseFragment() {
         // Any non-OK result is ignored, so a cancelled camera or gallery pick uploads nothing.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            PermissionCodes.codeTimeout -> {
+            PermissionCodes.requestCodeSignIn -> {
                 loadUserInfo()
             }
 

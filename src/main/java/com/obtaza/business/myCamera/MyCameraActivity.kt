@@ -260,7 +260,7 @@ class MyCameraActivity : MyBaseActivity() {
      */
     private fun pickImageFromGallery() {
         // On API 33 and above, only READ_MEDIA_IMAGES is checked; older versions check
-        // READ_EXTERNAL_STORAGE and request the storage group. Both requests use getCodeCustom,
+        // READ_EXTERNAL_STORAGE and request the storage group. Both requests use requestCodeGallery,
         // which onPermissionSuccess maps back to showGallery, so the gallery opens either right
         // away or after the grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -271,7 +271,7 @@ class MyCameraActivity : MyBaseActivity() {
                 needPermissionV2(
                     "存储",
                     "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                    PermissionCodes.codeCustom,
+                    PermissionCodes.requestCodeGallery,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
                 return
@@ -285,7 +285,7 @@ class MyCameraActivity : MyBaseActivity() {
             needPermissionV2(
                 "存储",
                 "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                PermissionCodes.codeCustom,
+                PermissionCodes.requestCodeGallery,
                 *Permission.Group.STORAGE
             )
             return
@@ -875,16 +875,16 @@ class MyCameraActivity : MyBaseActivity() {
 
     override fun onPermissionFail(requestCode: Int) {
         super.onPermissionFail(requestCode)
-        if (requestCode == PermissionCodes.codeCustom) {
+        if (requestCode == PermissionCodes.requestCodeGallery) {
             showToast("获取存储权限失败，请再设置中给予权限")
-        } else if (requestCode == PermissionCodes.codeSixteen) {
+        } else if (requestCode == PermissionCodes.requestCodeCameraOrStorage) {
             showToast("获取存储权限失败，请再设置中给予权限")
         }
     }
 
     override fun onPermissionSuccess(requestCode: Int) {
         super.onPermissionSuccess(requestCode)
-        if (requestCode == PermissionCodes.codeCustom) {
+        if (requestCode == PermissionCodes.requestCodeGallery) {
             showGallery()
         }
     }
@@ -905,7 +905,7 @@ class MyCameraActivity : MyBaseActivity() {
 
     /**
      * Runs the gallery path in two steps. A picked image is sent to a 3:4 crop whose output goes
-     * to a new MediaStore row. When the crop returns under the getRetryCount code, the screen
+     * to a new MediaStore row. When the crop returns under the requestCodeCrop code, the screen
      * enters preview and shows that row. selectedModel is kept, but savedImageUri stays null until
      * a save.
      */
@@ -924,10 +924,10 @@ class MyCameraActivity : MyBaseActivity() {
             cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri)
 
             val chooserIntent = Intent.createChooser(cropIntent, "裁剪图片")
-            startActivityForResult(chooserIntent, PermissionCodes.retryCount)
+            startActivityForResult(chooserIntent, PermissionCodes.requestCodeCrop)
         }
 
-        if (requestCode == PermissionCodes.retryCount && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionCodes.requestCodeCrop && resultCode == Activity.RESULT_OK) {
             switchToMode(MODE_PREVIEW)
             Glide.with(binding.imageContent.context)
                 .load(cropImageUri)

@@ -1277,7 +1277,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
             needPermissionV2(
                     "",
                     "该功能需要使用相机，请授权允许开启相机权限才能使用拍摄功能",
-                    PermissionCodes.codeLimit,
+                    PermissionCodes.requestCodeTakePhoto,
                     Manifest.permission.CAMERA
             )
             dismissReceiveValue()
@@ -1299,7 +1299,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     needPermissionV2(
                             "",
                             "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                            PermissionCodes.codeCustom,
+                            PermissionCodes.requestCodeGallery,
                             Manifest.permission.READ_MEDIA_IMAGES
                     )
                     dismissReceiveValue()
@@ -1315,7 +1315,7 @@ class DsBridgeWebActivity : MyBaseActivity() {
                     needPermissionV2(
                             "",
                             "该功能需要使用存储，请授权允许开启存储权限才能使用相册功能",
-                            PermissionCodes.codeCustom,
+                            PermissionCodes.requestCodeGallery,
                             *Permission.Group.STORAGE
                     )
                     dismissReceiveValue()
@@ -1747,24 +1747,24 @@ class DsBridgeWebActivity : MyBaseActivity() {
         map["accessible"] = false
 
         when (requestCode) {
-            PermissionCodes.codeAccepted -> {
+            PermissionCodes.requestCodeCheckCamera -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeCreated -> {
+            PermissionCodes.requestCodeScan -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeLimit -> {
+            PermissionCodes.requestCodeTakePhoto -> {
             }
-            PermissionCodes.codeFailure -> {
+            PermissionCodes.requestCodeCheckLocation -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeServerError -> {
+            PermissionCodes.requestCodeLocationOrStorage -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeGateway -> {
+            PermissionCodes.requestCodeCheckMicrophone -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeCustom -> {
+            PermissionCodes.requestCodeGallery -> {
             }
             else -> {
                 // 处理默认或其他未定义的 requestCode
@@ -1780,22 +1780,22 @@ class DsBridgeWebActivity : MyBaseActivity() {
         map["accessible"] = true
 
         when (requestCode) {
-            PermissionCodes.codeAccepted -> {
+            PermissionCodes.requestCodeCheckCamera -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeFailure -> {
+            PermissionCodes.requestCodeCheckLocation -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeCreated -> {
+            PermissionCodes.requestCodeScan -> {
                 startActivity(ScanActivity::class.java)
             }
-            PermissionCodes.codeUnauthorized -> {
+            PermissionCodes.requestCodeWaterMarkCamera -> {
                 ARouter.getInstance().build("/appRouter/other/waterMarkCamera").navigation()
             }
-            PermissionCodes.codeServerError -> {
+            PermissionCodes.requestCodeLocationOrStorage -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
-            PermissionCodes.codeGateway -> {
+            PermissionCodes.requestCodeCheckMicrophone -> {
                 mJSApi.mHandler?.complete(JSONObject(map))
             }
             else -> {

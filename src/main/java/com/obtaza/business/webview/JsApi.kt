@@ -49,12 +49,12 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     @JavascriptInterface
     fun scanQRCode(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler
-        activity.runOnUiThread { activity.needPermissionV2("", "扫一扫需要使用相机，请授权允许开启相机权限", PermissionCodes.codeCreated, Manifest.permission.CAMERA) }
+        activity.runOnUiThread { activity.needPermissionV2("", "扫一扫需要使用相机，请授权允许开启相机权限", PermissionCodes.requestCodeScan, Manifest.permission.CAMERA) }
     }
 
     @JavascriptInterface
     fun openWaterMarkCamera(args: Any?) {
-        activity.runOnUiThread { activity.needPermissionV2("", "水印相机需要使用相机，请授权允许开启相机权限", PermissionCodes.codeUnauthorized, Manifest.permission.CAMERA) }
+        activity.runOnUiThread { activity.needPermissionV2("", "水印相机需要使用相机，请授权允许开启相机权限", PermissionCodes.requestCodeWaterMarkCamera, Manifest.permission.CAMERA) }
     }
 
     /** args.type: camera, location, microphone or storage; answers {accessible}. */
@@ -62,10 +62,10 @@ class JsApi(private val activity: DsBridgeWebActivity) {
     fun checkPermission(args: Any?, handler: CompletionHandler<Any?>) {
         mHandler = handler
         val (code, permission) = when ((args as? JSONObject)?.optString("type") ?: args.toString()) {
-            "location" -> PermissionCodes.codeFailure to Manifest.permission.ACCESS_FINE_LOCATION
-            "microphone" -> PermissionCodes.codeGateway to Manifest.permission.RECORD_AUDIO
-            "storage" -> PermissionCodes.codeServerError to Manifest.permission.READ_EXTERNAL_STORAGE
-            else -> PermissionCodes.codeAccepted to Manifest.permission.CAMERA
+            "location" -> PermissionCodes.requestCodeCheckLocation to Manifest.permission.ACCESS_FINE_LOCATION
+            "microphone" -> PermissionCodes.requestCodeCheckMicrophone to Manifest.permission.RECORD_AUDIO
+            "storage" -> PermissionCodes.requestCodeLocationOrStorage to Manifest.permission.READ_EXTERNAL_STORAGE
+            else -> PermissionCodes.requestCodeCheckCamera to Manifest.permission.CAMERA
         }
         activity.runOnUiThread { activity.needPermissionV2("", "该功能需要此权限，请授权允许", code, permission) }
     }
