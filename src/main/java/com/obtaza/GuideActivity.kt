@@ -1,10 +1,10 @@
 /*
  * Runs the launch screen: it shows a privacy dialog on first use, records a default server, waits
  * briefly, then asks the server for version data to choose between a web page and the home screen.
- * Control runs from initView to showPrivacyDialog when consent is missing, then startLocationFlow,
+ * Control runs from initView to showPrivacyDialog when consent is missing, then startLaunchFlow,
  * startDelayedLaunch, checkAppVersion and defaultWebStart, which always finishes this activity.
- * The skip button cuts this short and goes straight home. The firstLaunch field is shared state:
- * initView loads it from preferences, the dialog's accept button sets it, and startLocationFlow
+ * The skip button cuts this short and goes straight home. The privacyAgreed field is shared state:
+ * initView loads it from preferences, the dialog's accept button sets it, and startLaunchFlow
  * does nothing while it is false.
  */
 package com.obtaza
@@ -60,9 +60,8 @@ class GuideActivity : MyBaseActivity() {
         bar.init()
         bar.init()
 
-        // Despite its name, true here means the user has already accepted the privacy dialog; a
-        // fresh install reads the false default.
-        firstLaunch =
+        // True once the user has accepted the privacy dialog; a fresh install reads the false default.
+        privacyAgreed =
             SharedPreXML(this).getBoolean(PermissionCodes.agreeUserKey, false)
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT is set when an existing task is brought forward, so the
         // launch flow is not meant to run again in that case.
@@ -83,15 +82,15 @@ class GuideActivity : MyBaseActivity() {
             defaultWebStart(false, "")
         }
 
-        if (!firstLaunch) {
+        if (!privacyAgreed) {
             showPrivacyDialog()
         } else {
-            startLocationFlow()
+            startLaunchFlow()
         }
     }
 
     private var isLaunched = false
-    private var firstLaunch = false
+    private var privacyAgreed = false
     private var isOpenNetApkInfo = false
     private var versionRequest: Disposable? = null
     private val requestCode = 1
@@ -104,9 +103,9 @@ class GuideActivity : MyBaseActivity() {
      * Both initView and the privacy accept handler call this, so the guard keeps the server save
      * and timer from starting before consent is recorded.
      */
-    private fun startLocationFlow() {
+    private fun startLaunchFlow() {
 
-        if (firstLaunch) {
+        if (privacyAgreed) {
             saveDefaultServer()
             startDelayedLaunch()
         }
@@ -244,7 +243,7 @@ class GuideActivity : MyBaseActivity() {
     /**
      * The dialog is built lazily once and cannot be cancelled, so the user must press one of its
      * buttons. Reject stores firstLaunchKey as true and closes the screen. Accept stores
-     * agreeUserKey, sets firstLaunch and continues the launch flow.
+     * agreeUserKey, sets privacyAgreed and continues the launch flow.
      */
     private fun showPrivacyDialog() {
         privacyDialog ?: run {
@@ -261,12 +260,12 @@ class GuideActivity : MyBaseActivity() {
                         PermissionCodes.agreeUserKey,
                         true
                     )
-                    firstLaunch = true
+                    privacyAgreed = true
 
                     // The SDKs are initialised only here, after the user accepts the privacy
                     // terms.
                     App.initSdk(App.getContext())
-                    startLocationFlow()
+                    startLaunchFlow()
                 }.create()
             privacyDialog?.setCancelable(false)
             privacyDialog?.setCanceledOnTouchOutside(false)
