@@ -297,7 +297,7 @@ class GuideActivity : MyBaseActivity() {
     private fun startDelayedLaunch() {
         // The callback cancels the shared timer, the same one the skip button cancels, before it
         // checks the version.
-        RxTimerUtil.layer(500) {
+        RxTimerUtil.layer(PermissionCodes.splashDelayMs) {
             RxTimerUtil.cancel()
             checkAppVersion()
         }

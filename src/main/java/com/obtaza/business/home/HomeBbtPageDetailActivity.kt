@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.MyBaseActivity
 import com.obtaza.databinding.ActivityHomeNewsPageDetailBinding
@@ -114,7 +115,7 @@ class HomeBbtPageDetailActivity : MyBaseActivity() {
                         renderDetail(data)
                     } else {
                         // A successful response without data shows the empty view with code 200.
-                        showEmpty(binding.recommendDetailBodyView, 200)
+                        showEmpty(binding.recommendDetailBodyView, PermissionCodes.codeOk)
                     }
                 }, onError = { error ->
                     dismissLoadingDialog()

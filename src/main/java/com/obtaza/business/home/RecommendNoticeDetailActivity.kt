@@ -81,8 +81,8 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
     }
     private fun initWebView() {
         mWebView = X5WebView(this)
-        // -1 is MATCH_PARENT, so the web view fills bodyLayout in both directions.
-        mWebView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // The web view fills bodyLayout in both directions.
+        mWebView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         // Index 0 makes it the first child, so siblings already in bodyLayout draw above it.
         binding!!.recommendDetailBodyView.addView(mWebView, 0) // 插入到第0个位置
         val webSettings = mWebView.settings
