@@ -67,9 +67,9 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
     private fun initToolbar() {
         // Clears the default toolbar title so that only the custom title view, showing "详情",
         // appears.
-        binding!!.noticeDetailIncludeToolbar.toolbar.setTitle("")
-        binding!!.noticeDetailIncludeToolbar.toolbarTitle.text = "详情"
-        setSupportActionBar(binding!!.noticeDetailIncludeToolbar.toolbar)
+        binding.noticeDetailIncludeToolbar.toolbar.setTitle("")
+        binding.noticeDetailIncludeToolbar.toolbarTitle.text = "详情"
+        setSupportActionBar(binding.noticeDetailIncludeToolbar.toolbar)
         val b = ImmersionBar.with(this)
         b.fitsSystemWindows(true)
         b.barColor(R.color.color_white)
@@ -84,7 +84,7 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
         // The web view fills bodyLayout in both directions.
         mWebView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         // Index 0 makes it the first child, so siblings already in bodyLayout draw above it.
-        binding!!.recommendDetailBodyView.addView(mWebView, 0) // 插入到第0个位置
+        binding.recommendDetailBodyView.addView(mWebView, 0) // 插入到第0个位置
         val webSettings = mWebView.settings
         //允许使用js
         webSettings.javaScriptEnabled = true
@@ -105,8 +105,8 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
 
             // On a load error, hides the web view and shows the error code in emptyText.
             override fun onReceivedError(webView: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-                binding!!.noticeDetailTvEmpty.visibility = View.VISIBLE
-                binding!!.noticeDetailTvEmpty.text = "页面渲染异常：$errorCode"
+                binding.noticeDetailTvEmpty.visibility = View.VISIBLE
+                binding.noticeDetailTvEmpty.text = "页面渲染异常：$errorCode"
                 mWebView.visibility = View.GONE
             }
         })
@@ -114,25 +114,25 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
 
     /**显示正文内容*/
     private fun loadContent() {
-       binding!!.noticeDetailTvTitle.text=title
-       binding!!.noticeDetailTvDate.text=date
+       binding.noticeDetailTvTitle.text=title
+       binding.noticeDetailTvDate.text=date
         try {
            // When webHtml is null, the let yields null and toString() turns it into the text
            // "null" before replacer sees it.
            val htmlContent: String = HtmlUtil.replacer(webHtml?.let { HtmlUtil.parseHtml(it) }.toString())
             when {
                 htmlContent.isEmpty() -> {
-                    binding!!.noticeDetailTvEmpty.visibility = View.VISIBLE
+                    binding.noticeDetailTvEmpty.visibility = View.VISIBLE
                 }
                 else -> {
                     // The HTML is loaded as a UTF-8 data string with no base URL.
                     mWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
-                    binding!!.noticeDetailTvEmpty.visibility = View.GONE
+                    binding.noticeDetailTvEmpty.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
             // Any exception from HtmlUtil or from loading falls back to showing emptyText.
-            binding!!.noticeDetailTvEmpty.visibility = View.VISIBLE
+            binding.noticeDetailTvEmpty.visibility = View.VISIBLE
         }
     }
 
