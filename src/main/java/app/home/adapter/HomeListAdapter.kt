@@ -63,11 +63,11 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.dotText.visibility = if (showDot) View.VISIBLE else View.GONE
             // Both drawables are loaded on every bind. A null isRead counts as unread, so only the
             // browse log can turn such a row green.
-            var dotBg: Drawable? = ContextCompat.getDrawable(
+            var readDotBg: Drawable? = ContextCompat.getDrawable(
                 binding.root.context,
                 R.drawable.home_list_green_dot_bg
             )
-            val numDotBg = ContextCompat.getDrawable(
+            val unreadDotBg = ContextCompat.getDrawable(
                 binding.root.context,
                 R.drawable.home_list_red_dot_bg
             )
@@ -78,8 +78,8 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         bean.tenderingCode ?: ""
                     )
                 )
-                    dotBg
-                else numDotBg
+                    readDotBg
+                else unreadDotBg
         }
     }
 }

@@ -168,7 +168,7 @@ class HomeActivity : MyBaseActivity() {
         viewPager.setCurrentItem(1, false)
     }
 
-    private fun selectMineTab(view: View) {
+    private fun selectSortTab(view: View) {
         viewPager.setCurrentItem(1, false)
     }
 
@@ -311,9 +311,9 @@ class HomeActivity : MyBaseActivity() {
         })
 
         binding.homeTab.setOnClickListener { selectFirstTab(it) }
-        // The sort tab opens page 1 through selectMineTab, which targets the same index as
+        // The sort tab opens page 1 through selectSortTab, which targets the same index as
         // selectSecondTab.
-        binding.sortTab.setOnClickListener { selectMineTab(it) }
+        binding.sortTab.setOnClickListener { selectSortTab(it) }
         binding.mineTab.setOnClickListener { selectThirdTab(it) }
 
         // Starts on the home page with no animation.

@@ -73,10 +73,10 @@ class HomeBbtPageListFragment : BaseFragment() {
         }
         val map: MutableMap<String, Any?> = HashMap()
         // Reads the value that newInstance stored; it is sent to the server as newsType.
-        val s = arguments?.getString("message")
+        val newsType = arguments?.getString("message")
         map["current"] = page
         map["size"] = pageSize
-        map["newsType"] = s as String
+        map["newsType"] = newsType as String
 
         val observable = ApiClient.getApiService()
             .newsList(map)

@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment() {
         val longitude = locationInfo?.let { it.longitude.toString() } ?: "108.377375"
 
         // 调用API获取统计数据
-        val disposable = ApiClient.getApiService()
+        val observable = ApiClient.getApiService()
             .getHomeRealData(latitude, longitude, com.alibaba.fastjson.JSONObject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ class HomeFragment : BaseFragment() {
         statisticsRequest?.dispose()
         // The success callback and the error callback both call refreshLayout.finishRefresh(), so it
         // runs whichever way the request ends.
-        statisticsRequest = disposable.subscribeResult(
+        statisticsRequest = observable.subscribeResult(
             { response ->
                 binding.refreshLayout.finishRefresh()
                 // A response whose data is null changes neither statisticsTexts nor the adapter.

@@ -70,14 +70,14 @@ class RecommendNoticeDetailActivity : MyBaseActivity() {
         binding.noticeDetailIncludeToolbar.toolbar.setTitle("")
         binding.noticeDetailIncludeToolbar.toolbarTitle.text = "详情"
         setSupportActionBar(binding.noticeDetailIncludeToolbar.toolbar)
-        val b = ImmersionBar.with(this)
-        b.fitsSystemWindows(true)
-        b.barColor(R.color.color_white)
-        b.statusBarDarkFont(true)
-        b.navigationBarDarkIcon(true)
-        b.keyboardEnable(true)
-        b.init()
-        b.init()
+        val bar = ImmersionBar.with(this)
+        bar.fitsSystemWindows(true)
+        bar.barColor(R.color.color_white)
+        bar.statusBarDarkFont(true)
+        bar.navigationBarDarkIcon(true)
+        bar.keyboardEnable(true)
+        bar.init()
+        bar.init()
     }
     private fun initWebView() {
         mWebView = X5WebView(this)

@@ -120,7 +120,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
      */
     override fun onScanQRCodeSuccess(result: String?) {
         //震动提醒
-        vibrate2()
+        vibrate()
         LogUtils.d("onScanQRCodeSuccess  =  $result")
         //扫码成功,
         if (!StringUtil.isEmpty(result)) {
@@ -166,7 +166,7 @@ class ScanActivity : MyBaseActivity(), QRCodeView.Delegate {
         }
     }
 
-    private fun vibrate2() {
+    private fun vibrate() {
         // Vibrates for 200 milliseconds through the system vibrator service, which needs the
         // VIBRATE permission in the manifest.
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
