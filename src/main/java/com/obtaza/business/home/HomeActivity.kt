@@ -154,8 +154,7 @@ class HomeActivity : MyBaseActivity() {
         if (lastBackPressTime != -1L && currentTime - lastBackPressTime < 2000) {
             finish()
         } else {
-            val exitApp = getString(R.string.exit_app)
-            this@HomeActivity.showToast(exitApp)
+            showToast(getString(R.string.exit_app))
             lastBackPressTime = currentTime
         }
     }

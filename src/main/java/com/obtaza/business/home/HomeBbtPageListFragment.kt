@@ -61,8 +61,7 @@ class HomeBbtPageListFragment : BaseFragment() {
         // Must run before loadRecords, because loadRecords uses loadView and adapter, which are
         // created here.
         initRecyclerView()
-        val refreshLayout = binding.rootView
-        initRefreshLayout(refreshLayout, true, false)
+        initRefreshLayout(binding.rootView, true, false)
         loadRecords(true)
 
     }

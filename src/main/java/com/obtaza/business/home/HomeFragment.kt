@@ -440,7 +440,7 @@ class HomeFragment : BaseFragment() {
         val scrollRange = appBarLayout.totalScrollRange
 
         // 完全折叠时显示返回顶部按钮
-        if (abs(verticalOffset.toDouble()) >= scrollRange) {
+        if (abs(verticalOffset) >= scrollRange) {
             binding.switcherBody.visibility = View.VISIBLE
         } else {
             binding.switcherBody.visibility = View.GONE
