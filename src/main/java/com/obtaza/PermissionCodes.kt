@@ -53,7 +53,7 @@ object PermissionCodes {
 
     //集合xml地址
     @JvmField
-    var prefsDirectory: String = "coolie_store_xml"
+    var prefsFileName: String = "coolie_store_xml"
 
     //用户token xml地址
     @JvmField

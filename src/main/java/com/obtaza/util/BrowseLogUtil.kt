@@ -8,7 +8,7 @@ import com.obtaza.App
 import com.obtaza.PermissionCodes
 
 class BrowseLogUtil {
-    private val prefs = App.getContext().getSharedPreferences(PermissionCodes.prefsDirectory, Context.MODE_PRIVATE)
+    private val prefs = App.getContext().getSharedPreferences(PermissionCodes.prefsFileName, Context.MODE_PRIVATE)
 
     fun hasBrowse(type: String, code: String): Boolean = prefs.getStringSet(type, null)?.contains(code) == true
 

@@ -1,5 +1,5 @@
 /*
- * The signed-in state, kept in the preference file PermissionCodes.prefsDirectory: the token under
+ * The signed-in state, kept in the preference file PermissionCodes.prefsFileName: the token under
  * userTokenKey, the phone number it was issued for under loginPhoneKey and the profile, as JSON,
  * under userInfoKey. Signed in means a token is stored.
  */
@@ -16,7 +16,7 @@ object LoginUtil {
     private val gson = Gson()
 
     private fun prefs(context: Context): SharedPreferences =
-        context.getSharedPreferences(PermissionCodes.prefsDirectory, Context.MODE_PRIVATE)
+        context.getSharedPreferences(PermissionCodes.prefsFileName, Context.MODE_PRIVATE)
 
     fun isLogin(): Boolean = !getToken().isNullOrEmpty()
 

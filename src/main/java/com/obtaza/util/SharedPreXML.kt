@@ -1,5 +1,5 @@
 /*
- * The app's preferences, kept in the one preference file named by PermissionCodes.prefsDirectory.
+ * The app's preferences, kept in the one preference file named by PermissionCodes.prefsFileName.
  */
 package com.obtaza.util
 
@@ -9,7 +9,7 @@ import com.obtaza.PermissionCodes
 
 class SharedPreXML(context: Context) {
     private val prefs: SharedPreferences =
-        context.getSharedPreferences(PermissionCodes.prefsDirectory, Context.MODE_PRIVATE)
+        context.getSharedPreferences(PermissionCodes.prefsFileName, Context.MODE_PRIVATE)
 
     fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
 
