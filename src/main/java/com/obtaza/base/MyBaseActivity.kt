@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.obtaza.Constants
+import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.util.EventBusManager
 import com.obtaza.util.SharedPreXML
@@ -84,7 +85,7 @@ abstract class MyBaseActivity : AppCompatActivity() {
     /** Covers the container with the empty view: no data for code 200, else a load error with the code. */
     fun showEmpty(container: View, code: Int) {
         val view = getEmptyView(container)
-        if (code == 200) view.showEmpty(null) else view.showError(code, null, null)
+        if (code == PermissionCodes.codeOk) view.showEmpty(null) else view.showError(code, null, null)
     }
 
     fun dismissEmptyView() {
