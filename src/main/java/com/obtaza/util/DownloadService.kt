@@ -37,7 +37,7 @@ class DownloadService {
                 file.parentFile?.mkdirs()
                 body.byteStream().use { input ->
                     file.outputStream().use { out ->
-                        val buffer = ByteArray(8192)
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                         while (true) {
                             val read = input.read(buffer)
                             if (read < 0) break

@@ -75,7 +75,7 @@ object DownloadUtils {
     }
 
     private fun copy(scope: CoroutineScope, input: InputStream, out: OutputStream, length: Long, dialog: DownloadProgressDialog): Long {
-        val buffer = ByteArray(8192)
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var total = 0L
         input.use {
             while (true) {
