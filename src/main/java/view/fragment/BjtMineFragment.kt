@@ -23,7 +23,7 @@ import com.obtaza.App
 import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.BaseFragment
-import com.obtaza.databinding.FragmentMineBinding
+import com.obtaza.databinding.FragmentBjtMineBinding
 import com.obtaza.domain.Entity
 import com.obtaza.domain.MessageEvent
 import com.obtaza.domain.UserInfo
@@ -108,7 +108,7 @@ class BjtMineFragment : BaseFragment() {
      * handler and the network callbacks throw UninitializedPropertyAccessException if they reach
      * it before initData has bound it.
      */
-    private lateinit var mViewBinding: FragmentMineBinding
+    private lateinit var mViewBinding: FragmentBjtMineBinding
     private var imagePopup: SelectedImagePopupWindow? = null
 
     /**
@@ -199,7 +199,7 @@ class BjtMineFragment : BaseFragment() {
         // bjt_mine_rootView child found inside rootView, not to rootView itself. It has to be
         // bound before the ImmersionBar calls below, because they use its statusBarView.
         immersionBar()
-        mViewBinding = FragmentMineBinding.bind(rootView.findViewById(R.id.bjt_mine_rootView))
+        mViewBinding = FragmentBjtMineBinding.bind(rootView.findViewById(R.id.bjt_mine_rootView))
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarView(mViewBinding.fragBjtMineStatusBarView)
         immersionBar.transparentStatusBar()

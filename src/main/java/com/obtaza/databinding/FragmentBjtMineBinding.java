@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obtaza.R;
 import com.obtaza.widget.StateButton;
 
-public final class FragmentMineBinding implements ViewBinding {
+public final class FragmentBjtMineBinding implements ViewBinding {
 /**
  * Kept private and returned by getRoot, which satisfies the ViewBinding contract with the narrower
  * ConstraintLayout type.
@@ -81,7 +81,7 @@ public final TextView mineHeadTvNameTip;
  * Private, so instances come only from bind, which has already confirmed that every argument was
  * found.
  */
-private FragmentMineBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
+private FragmentBjtMineBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
         @NonNull ConstraintLayout fragBjtMineHeadBodyCl, @NonNull ImageView fragBjtMineIvTopHeader,
         @NonNull RecyclerView fragBjtMineRecyclerViewApps,
         @NonNull RecyclerView fragBjtMineRecyclerViewService,
@@ -110,7 +110,7 @@ private FragmentMineBinding(@NonNull ConstraintLayout rootView, @NonNull Constra
  * Bind view.
  */
 @NonNull
-public static FragmentMineBinding bind(@NonNull View rootView) {
+public static FragmentBjtMineBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress; after a break it still names the view that was not
     // found.
     int id;
@@ -198,7 +198,7 @@ public static FragmentMineBinding bind(@NonNull View rootView) {
 
         // Reached only after all twelve lookups succeed; the root is passed both as the private
         // root and as the public rootLayout.
-        return new FragmentMineBinding(
+        return new FragmentBjtMineBinding(
                 (ConstraintLayout) rootView,
                 rootLayout,
                 headBodyLayout,
@@ -226,7 +226,7 @@ public static FragmentMineBinding bind(@NonNull View rootView) {
  * the parent.
  */
 @NonNull
-public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
+public static FragmentBjtMineBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no container layout params and is not attached.
     return inflate(inflater, null, false);
 }
@@ -236,7 +236,7 @@ public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
  * the returned view is attached to the provided parent.
  */
 @NonNull
-public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
+public static FragmentBjtMineBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false, so the parent only supplies layout params and bind
     // receives the inflated root rather than the parent.
