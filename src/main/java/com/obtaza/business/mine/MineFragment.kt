@@ -39,7 +39,7 @@ import com.obtaza.App
 import com.obtaza.PermissionCodes
 import com.obtaza.R
 import com.obtaza.base.BaseFragment
-import com.obtaza.databinding.FragmentMineBinding2
+import com.obtaza.databinding.FragmentMineBinding
 import com.obtaza.domain.MessageEvent
 import com.obtaza.extension.subscribeResult
 import com.obtaza.util.EventCode
@@ -104,7 +104,7 @@ class MineFragment : BaseFragment() {
      * Assigned in initView; as a lateinit, any access before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentMineBinding2
+    private lateinit var binding: FragmentMineBinding
     /**
      * Built by initPopupWindow, which is called from initView and again from showPopup if needed.
      */
@@ -808,7 +808,7 @@ class MineFragment : BaseFragment() {
      */
     override fun initView(view: View) {
         registerEventBus()
-        binding = FragmentMineBinding2.bind(view.findViewById(R.id.mine_rootView))
+        binding = FragmentMineBinding.bind(view.findViewById(R.id.mine_rootView))
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarView(binding.statusBarView)
         immersionBar.transparentStatusBar()

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 import com.obtaza.R;
 import com.obtaza.widget.StateButton;
 
-public final class FragmentMineBinding2 implements ViewBinding {
+public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,7 +99,7 @@ public final class FragmentMineBinding2 implements ViewBinding {
    * Only bind calls this, with every reference already checked, so callers can use any field
    * without a null check.
    */
-  private FragmentMineBinding2(@NonNull ConstraintLayout rootView, @NonNull View statusBarView,
+  private FragmentMineBinding(@NonNull ConstraintLayout rootView, @NonNull View statusBarView,
       @NonNull ConstraintLayout aboutLayout, @NonNull ConstraintLayout collectLayout,
       @NonNull ConstraintLayout settingLayout, @NonNull ImageView aboutIcon,
       @NonNull ImageView collectIcon, @NonNull ImageView settingIcon, @NonNull TextView aboutText,
@@ -141,13 +141,13 @@ public final class FragmentMineBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMineBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root is built without layout params from one and is not attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentMineBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, because attaching through it would return the parent instead of
     // the new root; addView below honours the flag instead. A true attachToParent requires a
@@ -160,7 +160,7 @@ public final class FragmentMineBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMineBinding2 bind(@NonNull View rootView) {
+  public static FragmentMineBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
@@ -295,7 +295,7 @@ public final class FragmentMineBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding2((ConstraintLayout) rootView, statusBarView, aboutLayout,
+      return new FragmentMineBinding((ConstraintLayout) rootView, statusBarView, aboutLayout,
           collectLayout, settingLayout, aboutIcon, collectIcon, settingIcon, aboutText, collectText,
           settingText, logoutButton, headLayout, avatarImage, nameText, nameTipText, rootLayout,
           toolbarText, privacyAgreementText, recordIcpText, versionText, webModelButton);
