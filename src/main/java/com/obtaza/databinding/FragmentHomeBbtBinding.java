@@ -58,24 +58,24 @@ public final class FragmentHomeBbtBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentHomeBbtBinding(@NonNull CoordinatorLayout rootView, @NonNull View[] v) {
+  private FragmentHomeBbtBinding(@NonNull CoordinatorLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
-    this.titleBar = v[0];
-    this.fragHomeBbtTvSearchSub1 = (TextView) v[1];
-    this.fragHomeBbtTvSearchSub2 = (TextView) v[2];
-    this.fragHomeBbtTvSearchSub3 = (TextView) v[3];
-    this.fragHomeBbtTvSearchSub4 = (TextView) v[4];
-    this.searchEditText = (EditText) v[5];
-    this.searchButton = v[6];
-    this.banner = (XBanner) v[7];
-    this.sikuListLayout = v[8];
-    this.enterpriseRecordLayout = v[9];
-    this.creditScoreLayout = v[10];
-    this.creditQueryLayout = v[11];
-    this.appBarLayout = (AppBarLayout) v[12];
-    this.backTopButton = v[13];
-    this.tabLayout = (TabLayout) v[14];
-    this.viewPager = (ViewPager2) v[15];
+    this.titleBar = views[0];
+    this.fragHomeBbtTvSearchSub1 = (TextView) views[1];
+    this.fragHomeBbtTvSearchSub2 = (TextView) views[2];
+    this.fragHomeBbtTvSearchSub3 = (TextView) views[3];
+    this.fragHomeBbtTvSearchSub4 = (TextView) views[4];
+    this.searchEditText = (EditText) views[5];
+    this.searchButton = views[6];
+    this.banner = (XBanner) views[7];
+    this.sikuListLayout = views[8];
+    this.enterpriseRecordLayout = views[9];
+    this.creditScoreLayout = views[10];
+    this.creditQueryLayout = views[11];
+    this.appBarLayout = (AppBarLayout) views[12];
+    this.backTopButton = views[13];
+    this.tabLayout = (TabLayout) views[14];
+    this.viewPager = (ViewPager2) views[15];
   }
 
   @Override
