@@ -27,7 +27,7 @@ public abstract class BaseDataBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @Nullable
-  protected BjtMineGridModel model;
+  protected BjtMineGridModel mModel;
 
   protected BaseDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       ConstraintLayout itemLayout, ImageView iconImage, TextView nameText) {

@@ -93,7 +93,7 @@ public class MineGridItemBinding extends BaseDataBinding {
 
     @Override
     public void setModel(@Nullable BjtMineGridModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class MineGridItemBinding extends BaseDataBinding {
         }
         java.lang.String modelName = null;
         java.lang.String modelUrl = null;
-        BjtMineGridModel Model = model;
+        BjtMineGridModel model = mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -128,11 +128,11 @@ public class MineGridItemBinding extends BaseDataBinding {
 
                 // With a null model both strings stay null, so loadImage gets a null url and the
                 // text is set to null.
-                if (Model != null) {
+                if (model != null) {
                     // read model.name
-                    modelName = Model.getName();
+                    modelName = model.getName();
                     // read model.url
-                    modelUrl = Model.getUrl();
+                    modelUrl = model.getUrl();
                 }
         }
         // After setModel the flags are 0x1, and 0x1 & 0x3 is nonzero, so both views update. The
