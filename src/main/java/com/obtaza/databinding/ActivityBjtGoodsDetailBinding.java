@@ -63,19 +63,19 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
+  public final TextView brandView;
+
+  @NonNull
   public final TextView priceView;
 
   @NonNull
-  public final TextView descriptionView;
+  public final TextView shopNameView;
 
   @NonNull
-  public final TextView tagView;
+  public final TextView taxView;
 
   @NonNull
-  public final TextView countView;
-
-  @NonNull
-  public final TextView extraView;
+  public final TextView priceGcView;
 
   /**
    * The subclass assigns this when the model is set. Views read it during a binding pass.
@@ -87,8 +87,8 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
       StateButton actionButton, FrameLayout bodyLayout, LinearLayout bottomBarLayout,
       CardView cardView, ConstraintLayout contentLayout, IncludeToolbarBinding toolbarInclude,
       ImageView iconView, LinearLayout footerLayout, ImageView thumbImage, TextView titleView,
-      NestedScrollView scrollView, TextView priceView, TextView descriptionView, TextView tagView,
-      TextView countView, TextView extraView) {
+      NestedScrollView scrollView, TextView brandView, TextView priceView, TextView shopNameView,
+      TextView taxView, TextView priceGcView) {
     // The local field count tells the base class how many observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
@@ -102,11 +102,11 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
     this.thumbImage = thumbImage;
     this.titleView = titleView;
     this.scrollView = scrollView;
+    this.brandView = brandView;
     this.priceView = priceView;
-    this.descriptionView = descriptionView;
-    this.tagView = tagView;
-    this.countView = countView;
-    this.extraView = extraView;
+    this.shopNameView = shopNameView;
+    this.taxView = taxView;
+    this.priceGcView = priceGcView;
   }
 
   /**

@@ -78,11 +78,11 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
         this.cardView.setTag(null);
         this.iconView.setTag(null);
         this.footerLayout.setTag(null);
+        this.brandView.setTag(null);
         this.priceView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.tagView.setTag(null);
-        this.countView.setTag(null);
-        this.extraView.setTag(null);
+        this.shopNameView.setTag(null);
+        this.taxView.setTag(null);
+        this.priceGcView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.productNameView = (android.widget.TextView) bindings[2];
@@ -222,14 +222,14 @@ public class GoodDetailBinding extends ActivityBjtGoodsDetailBinding {
             // The logo value is null when the model is null, and loadImage receives it as is.
             com.obtaza.util.BaseBindingAdapter.loadImage(this.iconView, goodDetailModelProductLogo);
             this.footerLayout.setVisibility(footerLayoutViewGONEViewVISIBLE);
-            // The pairings follow the code: priceView shows brandFormat, descriptionView
-            // priceFormat, tagView shopNameFormat, countView taxFormat and extraView
+            // The pairings follow the code: brandView shows brandFormat, priceView
+            // priceFormat, shopNameView shopNameFormat, taxView taxFormat and priceGcView
             // priceGcFormat.
-            TextViewBindingAdapter.setText(this.priceView, goodDetailModelBrandFormat);
-            TextViewBindingAdapter.setText(this.descriptionView, goodDetailModelPriceFormat);
-            TextViewBindingAdapter.setText(this.tagView, goodDetailModelShopNameFormat);
-            TextViewBindingAdapter.setText(this.countView, goodDetailModelTaxFormat);
-            TextViewBindingAdapter.setText(this.extraView, goodDetailModelPriceGcFormat);
+            TextViewBindingAdapter.setText(this.brandView, goodDetailModelBrandFormat);
+            TextViewBindingAdapter.setText(this.priceView, goodDetailModelPriceFormat);
+            TextViewBindingAdapter.setText(this.shopNameView, goodDetailModelShopNameFormat);
+            TextViewBindingAdapter.setText(this.taxView, goodDetailModelTaxFormat);
+            TextViewBindingAdapter.setText(this.priceGcView, goodDetailModelPriceGcFormat);
             TextViewBindingAdapter.setText(this.productNameView, goodDetailModelProductName);
         }
     }
