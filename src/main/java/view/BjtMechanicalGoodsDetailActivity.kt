@@ -171,10 +171,10 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                 binding.tagText.setTags(it.data?.name.toString().trim().replace(" ", ""), tags)
                 // The call bar appears only when the record has a phone number.
                 binding.bottomBar.visibility = if (!it.data?.phoneNumber.isNullOrEmpty()) View.VISIBLE else View.GONE
-                binding.titleText.text = "参    数：品牌 ${it.data?.brand}"
+                binding.paramsText.text = "参    数：品牌 ${it.data?.brand}"
                 val specParams = it.data?.specParameters
                 if (!specParams.isNullOrEmpty()) {
-                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.paramsLayout.visibility = View.VISIBLE
                     val params = formatSpecParams(specParams)
                     // Parameters are pushed only if the popup exists; initView builds it before
                     // loadDetail is called.
@@ -182,7 +182,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                         paramsPopup.setParamsText(params)
                     }
                 } else {
-                    binding.rootLayout.visibility = View.GONE
+                    binding.paramsLayout.visibility = View.GONE
                 }
                 it.data?.logo?.let { logo ->
                     if (logo.isNotEmpty()) {
@@ -292,7 +292,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         loadView = LoadViewImpl(binding.scrollView)
 
         binding.primaryButton.setOnClickListener { callPhone(it) }
-        binding.rootLayout.setOnClickListener { showParamsPopup(it) }
+        binding.paramsLayout.setOnClickListener { showParamsPopup(it) }
     }
 
     override fun setLayoutId() = R.layout.activity_bjt_mechanical_goods_detail

@@ -44,9 +44,9 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
         sViewsWithIds.put(R.id.bjt_mechanical_detail_btn_call, 17);
     }
     @NonNull
-    private final ConstraintLayout rootLayout2;
+    private final ConstraintLayout rootLayout;
     @NonNull
-    private final android.widget.TextView priceText2;
+    private final android.widget.TextView priceText;
     @NonNull
     private final android.widget.TextView addressText;
 
@@ -78,13 +78,13 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
         // Clearing the tags that mapBindings read frees each view's tag, and setRootTag then links
         // the root back to this binding.
         this.bottomBar.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.brandButton.setTag(null);
+        this.enAddressText.setTag(null);
+        this.shopNameText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.priceText = (android.widget.TextView) bindings[1];
         this.priceText.setTag(null);
-        this.stockText.setTag(null);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
-        this.priceText2 = (android.widget.TextView) bindings[1];
-        this.priceText2.setTag(null);
         this.addressText = (android.widget.TextView) bindings[2];
         this.addressText.setTag(null);
         setRootTag(root);
@@ -206,14 +206,14 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Each source feeds a fixed view: brandFormat goes to secondaryButton, getEnAddress to
-            // priceText, getShopName to stockText, priceFormat to priceText2 and addressFormat to
+            // Each source feeds a fixed view: brandFormat goes to brandButton, getEnAddress to
+            // enAddressText, getShopName to shopNameText, priceFormat to priceText and addressFormat to
             // addressText.
             this.bottomBar.setVisibility(phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, modelBrandFormat);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, modelEnAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockText, modelShopName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText2, modelPriceFormat);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandButton, modelBrandFormat);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.enAddressText, modelEnAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, modelShopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, modelPriceFormat);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, modelAddressFormat);
         }
     }

@@ -50,13 +50,13 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
   public final FrameLayout overlayLayout;
 
   @NonNull
-  public final StateButton secondaryButton;
+  public final StateButton brandButton;
 
   @NonNull
   public final TextView footerText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout paramsLayout;
 
   /**
    * Unlike the other fields, this is a binding object for an included layout and not a View, so
@@ -69,16 +69,16 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView enAddressText;
 
   @NonNull
-  public final TextView stockText;
+  public final TextView shopNameText;
 
   @NonNull
   public final TagTextView tagText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView paramsText;
 
   @Bindable
   protected BjtMechanicalGoodsDetailModel mModel;
@@ -86,20 +86,20 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
   /**
    * The view arguments come in a different order from the field declarations, and a subclass must
    * pass them in this order. Several share a type: primaryButton is the 6th view argument and
-   * secondaryButton the 11th, both StateButton, so swapping them still compiles but wires the
+   * brandButton the 11th, both StateButton, so swapping them still compiles but wires the
    * wrong button to each field.
    */
   protected MechanicalGoodsDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView imageView, TextView titleText, TagTextView tagText,
+      ConstraintLayout paramsLayout, ImageView imageView, TextView paramsText, TagTextView tagText,
       XBanner banner, StateButton primaryButton, FrameLayout frameLayout, LinearLayout bottomBar,
-      NestedScrollView scrollView, IncludeToolbarBinding includedView, StateButton secondaryButton,
-      TextView priceText, TextView stockText, FrameLayout overlayLayout, TextView footerText) {
+      NestedScrollView scrollView, IncludeToolbarBinding includedView, StateButton brandButton,
+      TextView enAddressText, TextView shopNameText, FrameLayout overlayLayout, TextView footerText) {
     // The binding component, root view and local field count go to ViewDataBinding before any view
     // field is stored.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.paramsLayout = paramsLayout;
     this.imageView = imageView;
-    this.titleText = titleText;
+    this.paramsText = paramsText;
     this.tagText = tagText;
     this.banner = banner;
     this.primaryButton = primaryButton;
@@ -107,9 +107,9 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
     this.bottomBar = bottomBar;
     this.scrollView = scrollView;
     this.includedView = includedView;
-    this.secondaryButton = secondaryButton;
-    this.priceText = priceText;
-    this.stockText = stockText;
+    this.brandButton = brandButton;
+    this.enAddressText = enAddressText;
+    this.shopNameText = shopNameText;
     this.overlayLayout = overlayLayout;
     this.footerText = footerText;
   }
