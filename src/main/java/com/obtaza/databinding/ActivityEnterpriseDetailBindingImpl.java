@@ -160,9 +160,9 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
         com.obtaza.domain.BjtEnterpriseDetailInfoModel model = detailInfoModel;
         java.lang.String modelServiceType = null;
         java.lang.String modelAddress = null;
-        boolean modelAddressJavaLangStringNull = false;
-        boolean modelServiceTypeJavaLangStringNull = false;
-        boolean modelDescribesJavaLangStringNull = false;
+        boolean modelAddressEmpty = false;
+        boolean modelServiceTypeEmpty = false;
+        boolean modelDescribesEmpty = false;
         java.lang.String modelDescribes = null;
 
         // Everything below runs only when the model changed (0x1) or all was invalidated (0x2).
@@ -187,15 +187,15 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
 
 
                 // read TextUtils.isEmpty(model.serviceType)
-                modelServiceTypeJavaLangStringNull = TextUtils.isEmpty(modelServiceType);
+                modelServiceTypeEmpty = TextUtils.isEmpty(modelServiceType);
                 // read TextUtils.isEmpty(model.address)
-                modelAddressJavaLangStringNull = TextUtils.isEmpty(modelAddress);
+                modelAddressEmpty = TextUtils.isEmpty(modelAddress);
                 // read TextUtils.isEmpty(model.describes)
-                modelDescribesJavaLangStringNull = TextUtils.isEmpty(modelDescribes);
+                modelDescribesEmpty = TextUtils.isEmpty(modelDescribes);
             // Records per field whether the placeholder is needed: 0x8 or 0x4 for service type,
             // 0x80 or 0x40 for address, 0x20 or 0x10 for description.
             if((dirtyFlags & 0x3L) != 0) {
-                if(modelServiceTypeJavaLangStringNull) {
+                if(modelServiceTypeEmpty) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -203,7 +203,7 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
                 }
             }
             if((dirtyFlags & 0x3L) != 0) {
-                if(modelAddressJavaLangStringNull) {
+                if(modelAddressEmpty) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -211,7 +211,7 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
                 }
             }
             if((dirtyFlags & 0x3L) != 0) {
-                if(modelDescribesJavaLangStringNull) {
+                if(modelDescribesEmpty) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -236,19 +236,19 @@ public class ActivityEnterpriseDetailBindingImpl extends ActivityEnterpriseDetai
 
                 // The placeholder replaces the empty service type; description and address follow
                 // the same rule below.
-                if (modelServiceTypeJavaLangStringNull) {
+                if (modelServiceTypeEmpty) {
                     modelServiceType = emptyTextVal;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (modelDescribesJavaLangStringNull) {
+                if (modelDescribesEmpty) {
                     modelDescribes = emptyTextVal;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (modelAddressJavaLangStringNull) {
+                if (modelAddressEmpty) {
                     modelAddress = emptyTextVal;
                 }
         }

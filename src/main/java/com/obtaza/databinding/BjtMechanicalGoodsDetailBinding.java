@@ -163,7 +163,7 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
         java.lang.String modelPriceFormat = null;
         java.lang.String modelEnAddress = null;
         java.lang.String modelShopName = null;
-        int phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE = 0;
+        int bottomBarVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -202,14 +202,14 @@ public class BjtMechanicalGoodsDetailBinding extends MechanicalGoodsDetailBindin
 
 
                 // read phoneIsEmpty ? View.GONE : View.VISIBLE
-                phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE = ((phoneIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                bottomBarVisibility = ((phoneIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Each source feeds a fixed view: brandFormat goes to brandButton, getEnAddress to
             // enAddressText, getShopName to shopNameText, priceFormat to priceText and addressFormat to
             // addressText.
-            this.bottomBar.setVisibility(phoneIsEmptyModelPhoneNumber0ViewGoneViewVISIBLE);
+            this.bottomBar.setVisibility(bottomBarVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandButton, modelBrandFormat);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.enAddressText, modelEnAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, modelShopName);
