@@ -75,8 +75,8 @@ class BjtGoodDetailActivity : MyBaseActivity() {
                 it.data?.run {
                     binding.goodDetailModel = this
                     if (!productParams.isNullOrEmpty()) {
-                        // The title lists the keys extracted from the productParams JSON.
-                        binding.titleView.text =
+                        // The parameter row lists the keys extracted from the productParams JSON.
+                        binding.paramsText.text =
                             "规格参数：${
                                 GsonUtils.extractKeysFromJson(
                                     productParams,
@@ -168,7 +168,7 @@ class BjtGoodDetailActivity : MyBaseActivity() {
         loadView = LoadViewImpl(binding.scrollView)
 
         binding.actionButton.setOnClickListener { onCallClick(it) }
-        binding.contentLayout.setOnClickListener { onPopupClick(it) }
+        binding.paramsLayout.setOnClickListener { onPopupClick(it) }
     }
 
     /**

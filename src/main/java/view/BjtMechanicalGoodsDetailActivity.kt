@@ -107,12 +107,12 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
 
 
     private fun initWebView() {
-        // Built in code and inserted at index 0 of overlayLayout so it sits beneath the other
+        // Built in code and inserted at index 0 of webLayout so it sits beneath the other
         // children, as wide as its parent and as tall as its content.
         webView = X5WebView(this)
         webView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 
-        binding.overlayLayout.addView(webView, 0)
+        binding.webLayout.addView(webView, 0)
 
         val webSetting = webView.settings
 
@@ -214,21 +214,21 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
                     if (!desc.isNullOrEmpty()) {
                         try {
                             // The description is parsed and then passed through replacer; an empty
-                            // result or any exception shows footerText instead of web content.
+                            // result or any exception shows emptyText instead of web content.
                             val info = HtmlUtil.parseHtml(desc).toString()
                             val htmlData = HtmlUtil.replacer(info)
                             if (htmlData.isEmpty()) {
-                                binding.footerText.visibility = View.VISIBLE
+                                binding.emptyText.visibility = View.VISIBLE
                             } else {
                                 webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
-                                binding.footerText.visibility = View.GONE
+                                binding.emptyText.visibility = View.GONE
                             }
 
                         } catch (e: Exception) {
-                            binding.footerText.visibility = View.VISIBLE
+                            binding.emptyText.visibility = View.VISIBLE
                         }
                     } else {
-                        binding.footerText.visibility = View.VISIBLE
+                        binding.emptyText.visibility = View.VISIBLE
                     }
                 }
             }
@@ -291,7 +291,7 @@ class BjtMechanicalGoodsDetailActivity : MyBaseActivity() {
         // loadView must exist before loadDetail runs, since loadDetail first calls showLoading.
         loadView = LoadViewImpl(binding.scrollView)
 
-        binding.primaryButton.setOnClickListener { callPhone(it) }
+        binding.callButton.setOnClickListener { callPhone(it) }
         binding.paramsLayout.setOnClickListener { showParamsPopup(it) }
     }
 

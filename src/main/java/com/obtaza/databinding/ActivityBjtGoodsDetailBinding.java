@@ -42,7 +42,7 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout paramsLayout;
 
   @NonNull
   public final IncludeToolbarBinding toolbarInclude;
@@ -54,10 +54,10 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final ImageView thumbImage;
+  public final ImageView paramsImage;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView paramsText;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -85,8 +85,8 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
 
   protected ActivityBjtGoodsDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       StateButton actionButton, FrameLayout bodyLayout, LinearLayout bottomBarLayout,
-      CardView cardView, ConstraintLayout contentLayout, IncludeToolbarBinding toolbarInclude,
-      ImageView iconView, LinearLayout footerLayout, ImageView thumbImage, TextView titleView,
+      CardView cardView, ConstraintLayout paramsLayout, IncludeToolbarBinding toolbarInclude,
+      ImageView iconView, LinearLayout footerLayout, ImageView paramsImage, TextView paramsText,
       NestedScrollView scrollView, TextView brandView, TextView priceView, TextView shopNameView,
       TextView taxView, TextView priceGcView) {
     // The local field count tells the base class how many observable fields the subclass tracks.
@@ -95,12 +95,12 @@ public abstract class ActivityBjtGoodsDetailBinding extends ViewDataBinding {
     this.bodyLayout = bodyLayout;
     this.bottomBarLayout = bottomBarLayout;
     this.cardView = cardView;
-    this.contentLayout = contentLayout;
+    this.paramsLayout = paramsLayout;
     this.toolbarInclude = toolbarInclude;
     this.iconView = iconView;
     this.footerLayout = footerLayout;
-    this.thumbImage = thumbImage;
-    this.titleView = titleView;
+    this.paramsImage = paramsImage;
+    this.paramsText = paramsText;
     this.scrollView = scrollView;
     this.brandView = brandView;
     this.priceView = priceView;

@@ -44,16 +44,16 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final StateButton primaryButton;
+  public final StateButton callButton;
 
   @NonNull
-  public final FrameLayout overlayLayout;
+  public final FrameLayout webLayout;
 
   @NonNull
   public final StateButton brandButton;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView emptyText;
 
   @NonNull
   public final ConstraintLayout paramsLayout;
@@ -85,15 +85,15 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
 
   /**
    * The view arguments come in a different order from the field declarations, and a subclass must
-   * pass them in this order. Several share a type: primaryButton is the 6th view argument and
+   * pass them in this order. Several share a type: callButton is the 6th view argument and
    * brandButton the 11th, both StateButton, so swapping them still compiles but wires the
    * wrong button to each field.
    */
   protected MechanicalGoodsDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout paramsLayout, ImageView imageView, TextView paramsText, TagTextView tagText,
-      XBanner banner, StateButton primaryButton, FrameLayout frameLayout, LinearLayout bottomBar,
+      XBanner banner, StateButton callButton, FrameLayout frameLayout, LinearLayout bottomBar,
       NestedScrollView scrollView, IncludeToolbarBinding includedView, StateButton brandButton,
-      TextView enAddressText, TextView shopNameText, FrameLayout overlayLayout, TextView footerText) {
+      TextView enAddressText, TextView shopNameText, FrameLayout webLayout, TextView emptyText) {
     // The binding component, root view and local field count go to ViewDataBinding before any view
     // field is stored.
     super(_bindingComponent, _root, _localFieldCount);
@@ -102,7 +102,7 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
     this.paramsText = paramsText;
     this.tagText = tagText;
     this.banner = banner;
-    this.primaryButton = primaryButton;
+    this.callButton = callButton;
     this.frameLayout = frameLayout;
     this.bottomBar = bottomBar;
     this.scrollView = scrollView;
@@ -110,8 +110,8 @@ public abstract class MechanicalGoodsDetailBinding extends ViewDataBinding {
     this.brandButton = brandButton;
     this.enAddressText = enAddressText;
     this.shopNameText = shopNameText;
-    this.overlayLayout = overlayLayout;
-    this.footerText = footerText;
+    this.webLayout = webLayout;
+    this.emptyText = emptyText;
   }
 
   /**
