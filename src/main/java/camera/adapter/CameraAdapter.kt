@@ -51,7 +51,7 @@ class CameraAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: CameraModel) {
             binding.textTitle.text = item.title
             if (!StringUtil.isEmpty(item.image)) {
-                GlideImageLoadUtil.getinstance().loadImageFromUrl(item.image, binding.imgIcon)
+                GlideImageLoadUtil.getInstance().loadImageFromUrl(item.image, binding.imgIcon)
             } else {
                 Glide.with(binding.imgIcon).clear(binding.imgIcon)
             }

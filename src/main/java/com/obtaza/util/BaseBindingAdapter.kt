@@ -10,6 +10,6 @@ object BaseBindingAdapter {
     @JvmStatic
     @BindingAdapter("imageUrl")
     fun loadImage(imageView: ImageView, url: String?) {
-        GlideImageLoadUtil.getinstance().loadImageFromUrl(url, imageView)
+        GlideImageLoadUtil.getInstance().loadImageFromUrl(url, imageView)
     }
 }

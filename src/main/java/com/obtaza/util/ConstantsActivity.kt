@@ -4,6 +4,6 @@
 package com.obtaza.util
 
 object ConstantsActivity {
-    const val REUQEST_SELECT_FILE = 1101
-    const val REUQEST_SELECT_FILE_MP4 = 1102
+    const val REQUEST_SELECT_FILE = 1101
+    const val REQUEST_SELECT_FILE_MP4 = 1102
 }

@@ -17,6 +17,6 @@ class GlideImageLoadUtil private constructor() {
     companion object {
         private val instance = GlideImageLoadUtil()
 
-        fun getinstance(): GlideImageLoadUtil = instance
+        fun getInstance(): GlideImageLoadUtil = instance
     }
 }

@@ -1609,8 +1609,8 @@ class DsBridgeWebActivity : MyBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == ConstantsActivity.REUQEST_SELECT_FILE
-                    || requestCode == ConstantsActivity.REUQEST_SELECT_FILE_MP4
+            if (requestCode == ConstantsActivity.REQUEST_SELECT_FILE
+                    || requestCode == ConstantsActivity.REQUEST_SELECT_FILE_MP4
             ) {
                 handleFileResult(requestCode, data)
                 return

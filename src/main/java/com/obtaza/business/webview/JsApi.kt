@@ -143,7 +143,7 @@ class JsApi(private val activity: DsBridgeWebActivity) {
         mHandler = handler
         mParamsJSONObject = args as? JSONObject
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
-        activity.runOnUiThread { activity.startActivityForResult(intent, ConstantsActivity.REUQEST_SELECT_FILE) }
+        activity.runOnUiThread { activity.startActivityForResult(intent, ConstantsActivity.REQUEST_SELECT_FILE) }
     }
 
     /** Reports the end of a share to the user. */
